@@ -1,0 +1,19 @@
+package com.selvanor.zhiuser.presenter;
+
+import com.base.base.baseui.base.IBasePresenter;
+import com.base.base.baseui.base.IBaseView;
+import com.base.base.bean.BaseBean;
+
+public interface ISettingPassPresenter extends IBasePresenter {
+
+    /**
+     * Same shape as IChangePayPassPresenter.settingPass; the password and its confirmation are
+     * both sent.
+     */
+    void settingPass(String password, String confirmPassword);
+
+    interface ISettingPassView extends IBaseView {
+
+        void onSettingPass(BaseBean baseBean);
+    }
+}
