@@ -1,0 +1,66 @@
+package com.selvanor.zhiuser.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selvanor.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app in its host against the backend stand-in, started once per JVM on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (backend == null) {
+            backend = new BackendServer();
+            int port = backend.start(0);
+            System.setProperty("zhiuser.baseUrl", "http://127.0.0.1:" + port + "/");
+        }
+    }
+
+    /** Runs the main looper (and waits for the network threads) until the condition holds. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The next activity the app started, which must be of the given class. */
+    protected static Intent assertStarted(Class<? extends Activity> activityClass) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        assertEquals(activityClass.getName(), next.getComponent().getClassName());
+        return next;
+    }
+}

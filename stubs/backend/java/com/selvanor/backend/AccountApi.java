@@ -1,0 +1,8 @@
+/* Part of the backend stand-in. */
+package com.selvanor.backend;
+
+class AccountApi {
+
+    AccountApi(BackendServer server, Store store) {
+    }
+}
