@@ -32,12 +32,12 @@ public class BillScheduleAdapter extends BaseMultiItemQuickAdapter<TaskProgressB
     protected void convert(BaseViewHolder helper, final TaskProgressBean item) {
         switch (helper.getItemViewType()) {
             case 1:
-                helper.setText(R.id_2.tv_key, item.getName())
-                        .setText(R.id_2.tv_value, TimeUtils.date2String(TimeUtils.string2Date(item.getCreateTime()), StringUtil.getYMDFormat()))
-                        .setText(R.id_2.tv_key2, "消费账单：¥" + StringUtil.getTwoZeroString(item.getTargetMoney().toString()))
-                        .setText(R.id_2.tv_process_text, "为你买单：¥ " + StringUtil.getTwoZeroString(item.getCurrentMoney().toString()))
-                        .setText(R.id_2.tv_value2, "进行中");
-                ProgressBar progressBar = helper.getView(R.id_2.tv_process_progress);
+                helper.setText(R.id.tv_key, item.getName())
+                        .setText(R.id.tv_value, TimeUtils.date2String(TimeUtils.string2Date(item.getCreateTime()), StringUtil.getYMDFormat()))
+                        .setText(R.id.tv_key2, "消费账单：¥" + StringUtil.getTwoZeroString(item.getTargetMoney().toString()))
+                        .setText(R.id.tv_process_text, "为你买单：¥ " + StringUtil.getTwoZeroString(item.getCurrentMoney().toString()))
+                        .setText(R.id.tv_value2, "进行中");
+                ProgressBar progressBar = helper.getView(R.id.tv_process_progress);
                 // Paid share of the bill as a whole percent, truncated: 37.5 paid of 150 gives 25;
                 // 3 of 100 gives 3.
                 int process = (int) (item.getCurrentMoney().doubleValue() * 100 / item.getTargetMoney().doubleValue());
@@ -49,10 +49,10 @@ public class BillScheduleAdapter extends BaseMultiItemQuickAdapter<TaskProgressB
                 initAnimation(progressBar, process);
                 break;
             case 2:
-                helper.setText(R.id_2.tv_key, item.getName())
-                        .setText(R.id_2.tv_value, TimeUtils.date2String(TimeUtils.string2Date(item.getCreateTime()), StringUtil.getYMDFormat()))
-                        .setText(R.id_2.tv_key2, "消费账单：¥ " + StringUtil.getTwoZeroString(item.getTargetMoney().toString()))
-                        .setText(R.id_2.tv_value2, "等待买单");
+                helper.setText(R.id.tv_key, item.getName())
+                        .setText(R.id.tv_value, TimeUtils.date2String(TimeUtils.string2Date(item.getCreateTime()), StringUtil.getYMDFormat()))
+                        .setText(R.id.tv_key2, "消费账单：¥ " + StringUtil.getTwoZeroString(item.getTargetMoney().toString()))
+                        .setText(R.id.tv_value2, "等待买单");
                 break;
             default:
                 break;

@@ -63,7 +63,7 @@ public class ContactAdapter extends IndexableAdapter<ChooseCityEntity> {
 
         public ContentVH(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id_2.tv_name);
+            tvName = (TextView) itemView.findViewById(R.id.tv_name);
         }
     }
 
@@ -75,7 +75,7 @@ public class ContactAdapter extends IndexableAdapter<ChooseCityEntity> {
 
         public IndexVH(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id_2.tv_index);
+            tv = (TextView) itemView.findViewById(R.id.tv_index);
         }
     }
 }

@@ -36,19 +36,19 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         switch (helper.getItemViewType()) {
             case 0:
                 final MessageInfoBean messageInfoBeanHead = (MessageInfoBean) item;
-                helper.setText(R.id_2.rt_time, messageInfoBeanHead.getSendTime())
-                        .setText(R.id_2.tv_notice_content, messageInfoBeanHead.getMsg())
-                        .setText(R.id_2.tv_title, "通知消息");
+                helper.setText(R.id.rt_time, messageInfoBeanHead.getSendTime())
+                        .setText(R.id.tv_notice_content, messageInfoBeanHead.getMsg())
+                        .setText(R.id.tv_title, "通知消息");
 
                 // Status 0 means unread and shows the dot. Any other status hides it.
                 if (messageInfoBeanHead.getStatus() == 0) {
-                    helper.setVisible(R.id_2.v_read, true);
+                    helper.setVisible(R.id.v_read, true);
                 } else {
-                    helper.setVisible(R.id_2.v_read, false);
+                    helper.setVisible(R.id.v_read, false);
                 }
                 // A listener must be set through setOnNoticeClick before a notice card is clicked.
                 // Otherwise the click throws on a null mOnNoticeClick.
-                helper.setOnClickListener(R.id_2.linear_card, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.linear_card, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The item is marked read locally and redrawn first, so the dot clears
@@ -67,15 +67,15 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // For typed messages, msg holds JSON for the detail bean. It is parsed on every
                 // bind, and the same parsed object is passed to the detail screen.
                 final MessageWithdrawBean messageWithdrawBean = GsonUtils.fromJson(messageInfoBeanTypeWithdraw.getMsg(), MessageWithdrawBean.class);
-                helper.setText(R.id_2.rt_time, messageInfoBeanTypeWithdraw.getSendTime())
-                        .setText(R.id_2.tv_type_title, "提现消息")
-                        .setText(R.id_2.tv_money_num, "¥" + StringUtil.getTwoZeroString(messageWithdrawBean.getMoney()));
+                helper.setText(R.id.rt_time, messageInfoBeanTypeWithdraw.getSendTime())
+                        .setText(R.id.tv_type_title, "提现消息")
+                        .setText(R.id.tv_money_num, "¥" + StringUtil.getTwoZeroString(messageWithdrawBean.getMoney()));
                 if (messageInfoBeanTypeWithdraw.getStatus() == 0) {
-                    helper.setVisible(R.id_2.v_read, true);
+                    helper.setVisible(R.id.v_read, true);
                 } else {
-                    helper.setVisible(R.id_2.v_read, false);
+                    helper.setVisible(R.id.v_read, false);
                 }
-                helper.setOnClickListener(R.id_2.linear_withdraw_detail, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.linear_withdraw_detail, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         messageInfoBeanTypeWithdraw.setStatus(1);
@@ -95,15 +95,15 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 final MessageInfoBean messageInfoBeanTypeReceive = (MessageInfoBean) item;
                 // The payment JSON supplies payMoney, not money, for the amount shown.
                 final MessageReceiveBean messageReceiveBean = GsonUtils.fromJson(messageInfoBeanTypeReceive.getMsg(), MessageReceiveBean.class);
-                helper.setText(R.id_2.rt_time, messageInfoBeanTypeReceive.getSendTime())
-                        .setText(R.id_2.tv_type_title, "支付消息")
-                        .setText(R.id_2.tv_money_num, "¥" + StringUtil.getTwoZeroString(messageReceiveBean.getPayMoney()));
+                helper.setText(R.id.rt_time, messageInfoBeanTypeReceive.getSendTime())
+                        .setText(R.id.tv_type_title, "支付消息")
+                        .setText(R.id.tv_money_num, "¥" + StringUtil.getTwoZeroString(messageReceiveBean.getPayMoney()));
                 if (messageInfoBeanTypeReceive.getStatus() == 0) {
-                    helper.setVisible(R.id_2.v_read, true);
+                    helper.setVisible(R.id.v_read, true);
                 } else {
-                    helper.setVisible(R.id_2.v_read, false);
+                    helper.setVisible(R.id.v_read, false);
                 }
-                helper.setOnClickListener(R.id_2.linear_receive_detail, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.linear_receive_detail, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         messageInfoBeanTypeReceive.setStatus(1);
@@ -123,16 +123,16 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // The refund JSON is read as MessageBackMoney, and its money field is the amount
                 // shown.
                 final MessageBackMoney messageBackBean = GsonUtils.fromJson(messageInfoBeanTypeBack.getMsg(), MessageBackMoney.class);
-                helper.setText(R.id_2.rt_time, messageInfoBeanTypeBack.getSendTime())
-                        .setText(R.id_2.tv_type_title, "退款消息")
-                        .setText(R.id_2.tv_money_num, "¥" + StringUtil.getTwoZeroString(messageBackBean.getMoney()));
+                helper.setText(R.id.rt_time, messageInfoBeanTypeBack.getSendTime())
+                        .setText(R.id.tv_type_title, "退款消息")
+                        .setText(R.id.tv_money_num, "¥" + StringUtil.getTwoZeroString(messageBackBean.getMoney()));
 
                 if (messageInfoBeanTypeBack.getStatus() == 0) {
-                    helper.setVisible(R.id_2.v_read, true);
+                    helper.setVisible(R.id.v_read, true);
                 } else {
-                    helper.setVisible(R.id_2.v_read, false);
+                    helper.setVisible(R.id.v_read, false);
                 }
-                helper.setOnClickListener(R.id_2.linear_receive_detail, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.linear_receive_detail, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         messageInfoBeanTypeBack.setStatus(1);

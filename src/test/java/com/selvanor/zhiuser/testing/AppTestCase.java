@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.base.base.TokenSp;
 import com.selvanor.backend.BackendServer;
+import com.selvanor.backend.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +21,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app in its host against the backend stand-in, started once per JVM on a free port. */
+/** The app in its host against a fresh backend stand-in on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    protected static BackendServer backend;
+    protected BackendServer backend;
 
     @Before
     public void startBackend() throws Exception {
-        if (backend == null) {
-            backend = new BackendServer();
-            int port = backend.start(0);
-            System.setProperty("zhiuser.baseUrl", "http://127.0.0.1:" + port + "/");
-        }
+        backend = new BackendServer();
+        int port = backend.start(0);
+        System.setProperty("zhiuser.baseUrl", "http://127.0.0.1:" + port + "/");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Logs the seeded user with this phone in, as a finished login would have, and returns it. */
+    protected Store.User loginAs(String phone) {
+        Store.User user = backend.store.findUser(u -> phone.equals(u.phone));
+        TokenSp.setSpToken(backend.store.login(user));
+        return user;
     }
 
     /** Runs the main looper (and waits for the network threads) until the condition holds. */
