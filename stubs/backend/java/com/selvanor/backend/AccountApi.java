@@ -47,7 +47,6 @@ class AccountApi {
     private final Store store;
     private final JsonObject seed;
     private final List<Receiver> receivers;
-    private final Map<String, Integer> statistics = new TreeMap<>();
 
     AccountApi(BackendServer server, Store store) {
         this.store = store;
@@ -125,8 +124,8 @@ class AccountApi {
         });
         server.on("getStatistics", r -> {
             String type = r.get("type", "0");
-            statistics.put(type, statistics.getOrDefault(type, 0) + 1);
-            return ok(String.valueOf(statistics.get(type)));
+            store.statistics.merge(type, 1, Integer::sum);
+            return ok(String.valueOf(store.statistics.get(type)));
         });
         server.on("loginOut", r -> {
             store.logout(r.user);

@@ -238,10 +238,10 @@ class ShopApi {
             return fail(104, "该商品已抢光");
         }
         if (good.start > now) {
-            return fail(105, "活动尚未开始");
+            return fail(107, "活动尚未开始");
         }
         if (good.end != null && good.end <= now) {
-            return fail(106, "活动已结束");
+            return fail(109, "活动已结束");
         }
         int today = 0;
         for (Order order : orders) {
@@ -251,7 +251,7 @@ class ShopApi {
                 }
                 if (sameDay(order.time, now)) {
                     if (order.goodId.equals(good.id)) {
-                        return fail(107, "该商品今天已抢过");
+                        return fail(106, "该商品今天已抢过");
                     }
                     if (order.collected == null) {
                         today++;
@@ -260,7 +260,7 @@ class ShopApi {
             }
         }
         if (today >= store.maxZjxTimes) {
-            return fail(109, "今日抢购次数已用完");
+            return fail(105, "今日抢购次数已用完");
         }
         Order order = new Order();
         order.id = store.nextId();

@@ -88,6 +88,8 @@ public class Store {
     public int maxZjxExpireHour;
     private final Map<String, User> byToken = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** getStatistics calls by client type. */
+    public final Map<String, Integer> statistics = new HashMap<>();
     private final Random random = new SecureRandom();
     private int serial = 100000;
 

@@ -5,7 +5,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** Static state that outlives a test while the Application does not: ARouter's start, ButterKnife's click gate, EventBus. */
+/** Static state that outlives a test while the Application does not: ARouter's start, ButterKnife's click gate, EventBus, the app's WeChat API, user info and queried city. */
 public class ResetStatics implements TestEnvironmentLifecyclePlugin {
 
     @Override
@@ -18,6 +18,10 @@ public class ResetStatics implements TestEnvironmentLifecyclePlugin {
             clear.invoke(null);
             set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
             set("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+            set("com.selvanor.zhiuser.MyApplication", "api", null);
+            set("com.selvanor.zhiuser.Const", "city", "南通市");
+            set("com.selvanor.zhiuser.Const", "city_queryType", "city");
+            set("com.selvanor.zhiuser.Const", "userInfoBean", Class.forName("com.selvanor.zhiuser.bean.UserInfoBean").newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
