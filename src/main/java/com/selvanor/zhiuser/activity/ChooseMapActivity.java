@@ -77,7 +77,7 @@ public class ChooseMapActivity extends BaseActivity<ChooseMapPresenter> implemen
     @Override
     public void onGetShopById(final MerchantInfoBean merchantInfoBean) {
         tvShopName.setText(merchantInfoBean.getShopName());
-        tvAddress.setText(merchantInfoBean.getAddress());
+        tvAddress.setText(merchantInfoBean.getAddress().replace("&", ""));
         if (!MapUtil.isBaiduMapInstalled() && !MapUtil.isGdMapInstalled() && !MapUtil.isTencentMapInstalled()) {
             ToastUtils.showShort("尚未安装地图应用，无法导航");
             finish();

@@ -502,7 +502,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         if (MyApplication.api == null) {
             // The WeChat API object is created once, on first use, and shared through
             // MyApplication.api.
-            MyApplication.api = WXAPIFactory.createWXAPI(SettingActivity.this, "WECHAT_APP_ID", true);
+            MyApplication.api = WXAPIFactory.createWXAPI(SettingActivity.this, "YOUR_WECHAT_APP_ID", true);
         }
         // Without the WeChat app installed, no auth request is sent.
         if (!MyApplication.api.isWXAppInstalled()) {

@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: choosing the city the near lists query. */
+/** J10: choosing the city the near lists query (picking from the index: NearBottomMerchantFragmentTest). */
 public class ChooseCityActivityTest extends AppTestCase {
 
     /** Receives what the chooser posts. */
@@ -40,18 +40,20 @@ public class ChooseCityActivityTest extends AppTestCase {
         }
     }
 
-    private static RecyclerView list(ChooseCityActivity chooser) {
-        return (RecyclerView) ((ViewGroup) chooser.findViewById(R.id.indexableLayout)).getChildAt(0);
+    /** The row at the position of the chooser's list (0 is the header), scrolled to. */
+    private static View row(ChooseCityActivity chooser, int position) {
+        RecyclerView list = (RecyclerView) ((ViewGroup) chooser.findViewById(R.id.indexableLayout)).getChildAt(0);
+        list.scrollToPosition(position);
+        idleFor(20);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static View header(ChooseCityActivity chooser) {
-        list(chooser).scrollToPosition(0);
-        idleFor(20);
-        return list(chooser).findViewHolderForAdapterPosition(0).itemView;
+    private static String headerText(ChooseCityActivity chooser, int id) {
+        return ((TextView) row(chooser, 0).findViewById(id)).getText().toString();
     }
 
     private static ViewGroup flex(ChooseCityActivity chooser, int id) {
-        return header(chooser).findViewById(id);
+        return row(chooser, 0).findViewById(id);
     }
 
     /** The chip with this text in one of the header's chip groups, once it is there. */
@@ -60,9 +62,7 @@ public class ChooseCityActivityTest extends AppTestCase {
         waitUntil(() -> {
             ViewGroup group = flex(chooser, flexId);
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (text.equals(((TextView) group.getChildAt(i)).getText().toString())) {
-                    found[0] = group.getChildAt(i);
-                }
+                found[0] = text.equals(((TextView) group.getChildAt(i)).getText().toString()) ? group.getChildAt(i) : found[0];
             }
             return found[0] != null;
         });
@@ -71,24 +71,17 @@ public class ChooseCityActivityTest extends AppTestCase {
 
     /** The index list below the header as shown: "[X]" for an initial's title row, else the city. */
     private static List<String> index(ChooseCityActivity chooser) {
-        RecyclerView list = list(chooser);
         List<String> shown = new ArrayList<>();
-        for (int p = 1; p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            idleFor(20);
-            View row = list.findViewHolderForAdapterPosition(p).itemView;
-            TextView title = row.findViewById(R.id.tv_index);
-            shown.add(title != null ? "[" + title.getText() + "]" : ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        int count = ((RecyclerView) ((ViewGroup) chooser.findViewById(R.id.indexableLayout)).getChildAt(0)).getAdapter().getItemCount();
+        for (int p = 1; p < count; p++) {
+            TextView title = row(chooser, p).findViewById(R.id.tv_index);
+            shown.add(title != null ? "[" + title.getText() + "]" : ((TextView) row(chooser, p).findViewById(R.id.tv_name)).getText().toString());
         }
         return shown;
     }
 
-    /** Taps the index row of this city. */
     public static void pickIndexed(ChooseCityActivity chooser, String city) {
-        int position = index(chooser).indexOf(city) + 1;
-        list(chooser).scrollToPosition(position);
-        idleFor(20);
-        list(chooser).findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(chooser, index(chooser).indexOf(city) + 1).performClick();
     }
 
     @Test
@@ -100,31 +93,23 @@ public class ChooseCityActivityTest extends AppTestCase {
         ChooseCityActivity chooser = Robolectric.buildActivity(ChooseCityActivity.class, intent).setup().get();
         chip(chooser, R.id.flex_open_city, "上海市");
         assertEquals(2, flex(chooser, R.id.flex_open_city).getChildCount());
-        assertEquals("您正在看：南通市", ((TextView) header(chooser).findViewById(R.id.tv_current_city)).getText().toString());
+        assertEquals("您正在看：南通市", headerText(chooser, R.id.tv_current_city));
         assertEquals(1, flex(chooser, R.id.flex_history).getChildCount());
         chip(chooser, R.id.flex_current, "港闸区");
         assertEquals(8, flex(chooser, R.id.flex_current).getChildCount());
         assertEquals(View.GONE, flex(chooser, R.id.flex_current).getVisibility());
-        header(chooser).findViewById(R.id.rt_change_city).performClick();
+        row(chooser, 0).findViewById(R.id.rt_change_city).performClick();
         assertEquals(View.VISIBLE, flex(chooser, R.id.flex_current).getVisibility());
-
         AMapLocation fix = new AMapLocation("gps");
         fix.setDistrict("崇川区");
         chooser.onLocationChanged(fix);
-        assertEquals("崇川区", ((TextView) header(chooser).findViewById(R.id.rt_location)).getText().toString());
+        assertEquals("崇川区", headerText(chooser, R.id.rt_location));
 
         List<String> index = index(chooser);
         assertEquals(39, index.stream().filter(s -> !s.startsWith("[")).count());
         assertEquals(Arrays.asList("[N]", "南京市", "南通市", "宁波市", "[Q]"), index.subList(index.indexOf("[N]"), index.indexOf("[Q]") + 1));
-
         chip(chooser, R.id.flex_current, "港闸区").performClick();
         assertTrue(chooser.isFinishing());
-
-        ChooseCityActivity second = Robolectric.buildActivity(ChooseCityActivity.class, new Intent()).setup().get();
-        chip(second, R.id.flex_open_city, "上海市");
-        assertEquals("您正在看：南通市", ((TextView) header(second).findViewById(R.id.tv_current_city)).getText().toString());
-        pickIndexed(second, "南京市");
-        assertTrue(second.isFinishing());
-        assertEquals(Arrays.asList("港闸区/district", "南京市/city"), picks.got);
+        assertEquals(Collections.singletonList("港闸区/district"), picks.got);
     }
 }

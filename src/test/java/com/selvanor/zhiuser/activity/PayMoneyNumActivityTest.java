@@ -1,15 +1,12 @@
 package com.selvanor.zhiuser.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selvanor.backend.Store;
 import com.selvanor.zhiuser.R;
-import com.selvanor.zhiuser.testing.AppTestCase;
 import com.selvanor.zhiuser.testing.ShadowPayTask;
 import com.selvanor.zhiuser.testing.WeChatApp;
 import com.selvanor.zhiuser.wxapi.WXPayEntryActivity;
@@ -18,14 +15,9 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 
-import static com.selvanor.zhiuser.activity.WithdrawMoneyActivityTest.enterPayPass;
-import static com.selvanor.zhiuser.activity.WithdrawMoneyActivityTest.payPassDialog;
-import static com.selvanor.zhiuser.activity.WithdrawMoneyActivityTest.toast;
-import static com.selvanor.zhiuser.activity.WithdrawMoneyActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,110 +25,85 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J21: pay a merchant after scanning its code. */
-@Config(shadows = ShadowPayTask.class)
-public class PayMoneyNumActivityTest extends AppTestCase {
+public class PayMoneyNumActivityTest extends WalletTestCase {
 
     /** Scans a receiver's code on the main screen (the scanner app answers it) and opens the amount screen. */
     private static PayMoneyNumActivity scan(MainActivity main, String recvId) {
-        idleFor(100);
-        main.findViewById(R.id.tv_main_scan).performClick();
+        click(main, R.id.tv_main_scan);
         Intent scanner = shadowOf(getApplication()).getNextStartedActivity();
         shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(MainActivity.SCAN_RESULT, recvId));
-        waitUntil(() -> shadowOf(getApplication()).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(PayMoneyNumActivity.class, assertStarted(PayMoneyNumActivity.class)).setup().get();
+        return next(PayMoneyNumActivity.class);
     }
 
     private static void choosePayWay(PayMoneyNumActivity pay, int row) {
-        idleFor(100);
-        pay.findViewById(R.id.linear_way).performClick();
-        idleFor(100);
-        DialogFragment sheet = (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("");
-        RecyclerView rows = sheet.getDialog().findViewById(R.id.recycle_view);
-        rows.measure(0, 0);
+        click(pay, R.id.linear_way);
+        RecyclerView rows = dialog(pay).findViewById(R.id.recycle_view);
         rows.layout(0, 0, 1000, 1000);
         rows.getChildAt(row).performClick();
-        idleFor(100);
     }
 
-    private static void waitForPayOver() {
-        waitUntil(() -> shadowOf(getApplication()).peekNextStartedActivity() != null);
+    /** What the pay-over screen is told: way, amount, payee and red packet. */
+    private static String payOver() {
+        Intent over = assertStarted(PayOverActivity.class);
+        return over.getStringExtra(PayOverActivity.PayWay) + " " + over.getStringExtra(PayOverActivity.PayMoney) + " "
+                + over.getStringExtra(PayOverActivity.PayUser) + " " + over.getStringExtra(PayOverActivity.RedMoney);
     }
 
     @Test
     public void paysFromTheBalanceWithThePayPassword() {
         Store.User user = loginAs("13800000001");
-        PayMoneyNumActivity pay = scan(MyWalletActivityTest.openMine(user), "r1001");
-        assertEquals("老街面馆", ((TextView) pay.findViewById(R.id.tv_name)).getText().toString());
-        pay.findViewById(R.id.rt_withdraw).performClick();
+        PayMoneyNumActivity pay = scan(openMine(user), "r1001");
+        assertEquals("老街面馆", text(pay, R.id.tv_name));
+        click(pay, R.id.rt_withdraw);
         assertEquals("请输入正确的金额", toast());
         type(pay.findViewById(R.id.et_money), "42.5");
-        idleFor(100);
-        pay.findViewById(R.id.rt_withdraw).performClick();
-        assertEquals("付款给老街面馆", ((TextView) payPassDialog().findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("42.50", ((TextView) payPassDialog().findViewById(R.id.tv_money)).getText().toString());
+        click(pay, R.id.rt_withdraw);
+        Dialog pass = payPassDialog();
+        assertEquals("付款给老街面馆 42.50", text(pass.findViewById(R.id.tv_name)) + " " + text(pass.findViewById(R.id.tv_money)));
         enterPayPass("123456");
-        waitForPayOver();
+        PayOverActivity done = next(PayOverActivity.class);
         assertEquals(new BigDecimal("86.00"), user.balance);
         assertTrue(backend.store.payments.get(0).paid);
-
-        Intent over = assertStarted(PayOverActivity.class);
-        assertEquals("吱到余额", over.getStringExtra(PayOverActivity.PayWay));
-        PayOverActivity done = Robolectric.buildActivity(PayOverActivity.class, over).setup().get();
-        assertEquals("¥42.50", ((TextView) done.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("老街面馆", ((TextView) done.findViewById(R.id.tv_pay_user)).getText().toString());
-        idleFor(100);
-        DialogFragment red = (DialogFragment) done.getSupportFragmentManager().findFragmentByTag("");
-        assertEquals("2.12", ((TextView) red.getDialog().findViewById(R.id.tv_money)).getText().toString());
-        red.getDialog().findViewById(R.id.iv_look).performClick();
-        assertTrue(done.isFinishing());
-        assertTrue(pay.isFinishing());
+        assertEquals("¥42.50 吱到余额 老街面馆", text(done, R.id.tv_money) + " " + text(done, R.id.tv_payway) + " " + text(done, R.id.tv_pay_user));
+        Dialog red = dialog(done);
+        assertEquals("2.12", text(red.findViewById(R.id.tv_money)));
+        red.findViewById(R.id.iv_look).performClick();
+        assertTrue(done.isFinishing() && pay.isFinishing());
         assertStarted(MainActivity.class);
     }
 
     @Test
     public void emptyWalletPaysAFixedAmountByAlipayOrWechat() {
-        Store.User user = backend.store.newUser("13700000003", "新用户");
-        loginAs(user.phone);
+        Store.User user = newUser("13700000003", 2);
         WeChatApp.install();
-        PayMoneyNumActivity pay = scan(MyWalletActivityTest.openMine(user), "r1002");
-        EditText money = pay.findViewById(R.id.et_money);
-        TextView way = pay.findViewById(R.id.rt_pay_way);
-        assertEquals("25.00", money.getText().toString());
-        assertFalse(money.isEnabled());
-        waitUntil(() -> "微信".equals(way.getText().toString()));
+        PayMoneyNumActivity pay = scan(openMine(user), "r1002");
+        assertEquals("25.00", text(pay, R.id.et_money));
+        assertFalse(pay.findViewById(R.id.et_money).isEnabled());
+        waitUntil(() -> "微信".equals(text(pay, R.id.rt_pay_way)));
 
         choosePayWay(pay, 1);
-        assertEquals("支付宝", way.getText().toString());
+        assertEquals("支付宝", text(pay, R.id.rt_pay_way));
         ShadowPayTask.requests.clear();
         ShadowPayTask.answer("6001", "");
-        pay.findViewById(R.id.rt_withdraw).performClick();
-        waitUntil(() -> "取消成功".equals(toast()));
+        click(pay, R.id.rt_withdraw);
+        waitForToast("取消成功");
         ShadowPayTask.answer("9000", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}");
-        idleFor(100);
-        pay.findViewById(R.id.rt_withdraw).performClick();
-        waitForPayOver();
+        click(pay, R.id.rt_withdraw);
+        waitForStart();
         assertTrue(ShadowPayTask.requests.get(1).contains("method=alipay.trade.app.pay"));
-        Intent over = assertStarted(PayOverActivity.class);
-        assertEquals("支付宝", over.getStringExtra(PayOverActivity.PayWay));
-        assertEquals("25.00", over.getStringExtra(PayOverActivity.PayMoney));
-        assertEquals("0.75", over.getStringExtra(PayOverActivity.RedMoney));
+        assertEquals("支付宝 25.00 果然鲜水果店 0.75", payOver());
 
         choosePayWay(pay, 0);
-        pay.findViewById(R.id.rt_withdraw).performClick();
-        waitUntil(() -> backend.store.payments.size() == 3);
+        click(pay, R.id.rt_withdraw);
+        waitForStart();
         PayReq sent = new PayReq();
         sent.fromBundle(WeChatApp.nextRequest());
         assertEquals("wx" + backend.store.payments.get(2).orderCode, sent.prepayId);
         PayResp answer = new PayResp();
-        answer.errCode = 0;
         answer.extData = sent.extData;
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();
         entry.onResp(answer);
         assertTrue(entry.isFinishing());
-        over = assertStarted(PayOverActivity.class);
-        assertEquals("微信", over.getStringExtra(PayOverActivity.PayWay));
-        assertEquals("25.00", over.getStringExtra(PayOverActivity.PayMoney));
-        assertEquals("果然鲜水果店", over.getStringExtra(PayOverActivity.PayUser));
-        assertEquals("0.75", over.getStringExtra(PayOverActivity.RedMoney));
+        assertEquals("微信 25.00 果然鲜水果店 0.75", payOver());
     }
 }

@@ -41,12 +41,10 @@ public class ReceiveCodeActivityTest extends AppTestCase {
     }
 
     private static String decode(ImageView view) {
-        System.out.println("PROBE d " + view.getDrawable());
         if (!(view.getDrawable() instanceof BitmapDrawable)) {
             return null;
         }
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        System.out.println("PROBE " + bitmap.getWidth() + "x" + bitmap.getHeight() + " " + Integer.toHexString(bitmap.getPixel(5, 5)) + " " + Integer.toHexString(bitmap.getPixel(20, 20)));
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         try {

@@ -1,55 +1,53 @@
 package com.selvanor.zhiuser.fragment;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.base.base.baseui.preview.PreviewImageActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvanor.backend.Store;
 import com.selvanor.zhiuser.R;
 import com.selvanor.zhiuser.activity.BillScheduleActivity;
+import com.selvanor.zhiuser.activity.BuyBillDetailActivity;
+import com.selvanor.zhiuser.activity.ChooseMapActivity;
 import com.selvanor.zhiuser.activity.MainActivity;
 import com.selvanor.zhiuser.activity.MyWalletActivity;
+import com.selvanor.zhiuser.activity.RecordRankActivity;
 import com.selvanor.zhiuser.testing.AppTestCase;
+import com.selvanor.zhiuser.view.RedBuyPackageDialogFragment;
 import com.selvanor.zhiuser.view.RedRewardDialogFragment;
 import com.selvanor.zhiuser.view.TipsDialogFragment;
 
 import org.junit.Test;
-import com.base.base.baseui.preview.PreviewImageActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.selvanor.zhiuser.activity.ChooseMapActivity;
-import com.selvanor.zhiuser.activity.BuyBillDetailActivity;
-import com.selvanor.zhiuser.activity.RecordRankActivity;
-import com.selvanor.zhiuser.view.RedBuyPackageDialogFragment;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import java.util.Arrays;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.RuntimeEnvironment.getApplication;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J05 and J06: the home tab of MainActivity. */
 public class MainFragmentTest extends AppTestCase {
 
     private MainFragment fragment;
 
-    private MainFragment openHome() {
+    private void openHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainFragment) {
                 fragment = (MainFragment) f;
             }
         }
-        return fragment;
     }
 
     private View view(int id) {
@@ -61,13 +59,29 @@ public class MainFragmentTest extends AppTestCase {
     }
 
     private <T extends Fragment> T dialog(Class<T> type) {
-        FragmentManager manager = fragment.getChildFragmentManager();
-        for (Fragment f : manager.getFragments()) {
+        for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
         }
         return null;
+    }
+
+    private View row(int position, int id) {
+        RecyclerView list = (RecyclerView) view(R.id.recycle_view);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private String rowText(int position, int id) {
+        return ((TextView) row(position, id)).getText().toString();
+    }
+
+    private int rows() {
+        return ((RecyclerView) view(R.id.recycle_view)).getAdapter().getItemCount();
+    }
+
+    private String dialogText(Class<? extends Fragment> type) {
+        return ((TextView) dialog(type).getView().findViewById(R.id.tv_content)).getText().toString();
     }
 
     @Test
@@ -86,7 +100,7 @@ public class MainFragmentTest extends AppTestCase {
         idleFor(600);
         waitUntil(() -> dialog(RedRewardDialogFragment.class) != null);
         RedRewardDialogFragment reward = dialog(RedRewardDialogFragment.class);
-        assertEquals("2.10", ((TextView) reward.getView().findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("2.10", dialogText(RedRewardDialogFragment.class));
         assertEquals(new BigDecimal("130.60"), user.balance);
         waitUntil(() -> ((ViewGroup) view(R.id.water_flake)).getChildCount() == 0);
         reward.getView().findViewById(R.id.linear_package).performClick();
@@ -94,22 +108,11 @@ public class MainFragmentTest extends AppTestCase {
 
         view(R.id.constraint_reward).performClick();
         waitUntil(() -> dialog(TipsDialogFragment.class) != null);
+        assertEquals("抱歉，无法为你买单!\n您的消费账单空空如也...", dialogText(TipsDialogFragment.class));
+        assertEquals(new BigDecimal("130.60"), user.balance);
         idleFor(100);
         view(R.id.cons_have_bill).performClick();
         assertStarted(BillScheduleActivity.class);
-    }
-
-    private View row(int position, int id) {
-        RecyclerView list = (RecyclerView) view(R.id.recycle_view);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    private String rowText(int position, int id) {
-        return ((TextView) row(position, id)).getText().toString();
-    }
-
-    private int rows() {
-        return ((RecyclerView) view(R.id.recycle_view)).getAdapter().getItemCount();
     }
 
     @Test
@@ -135,7 +138,7 @@ public class MainFragmentTest extends AppTestCase {
         row(0, R.id.iv_right_package).performClick();
         waitUntil(() -> dialog(RedBuyPackageDialogFragment.class) != null);
         RedBuyPackageDialogFragment grab = dialog(RedBuyPackageDialogFragment.class);
-        BigDecimal money = new BigDecimal(((TextView) grab.getView().findViewById(R.id.tv_content)).getText().toString());
+        BigDecimal money = new BigDecimal(dialogText(RedBuyPackageDialogFragment.class));
         assertTrue(money.signum() > 0);
         grab.getView().findViewById(R.id.linear_know).performClick();
         idleFor(1400);
@@ -182,8 +185,7 @@ public class MainFragmentTest extends AppTestCase {
 
         row(0, R.id.iv_right_package).performClick();
         waitUntil(() -> dialog(TipsDialogFragment.class) != null);
-        assertEquals("抱歉，无法为你买单\n您的消费账单空空如也...",
-                ((TextView) dialog(TipsDialogFragment.class).getView().findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("抱歉，无法为你买单\n您的消费账单空空如也...", dialogText(TipsDialogFragment.class));
         assertEquals(1, row(0, R.id.iv_right_package).getTag());
         view(R.id.cons_no_bill).performClick();
         assertStarted(BillScheduleActivity.class);

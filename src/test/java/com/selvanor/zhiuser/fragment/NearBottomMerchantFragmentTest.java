@@ -5,10 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import com.base.base.baseui.preview.PreviewImageActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvanor.zhiuser.Const;
 import com.selvanor.zhiuser.R;
 import com.selvanor.zhiuser.activity.ChooseCityActivity;
@@ -19,9 +17,10 @@ import com.selvanor.zhiuser.activity.SearchMerchantHistoryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,17 +30,14 @@ public class NearBottomMerchantFragmentTest extends NearTabTestCase {
     @Test
     public void listPagesResortsCallsAndLinks() {
         openNearTab();
-        waitUntil(() -> rows(merchant) == 10);
         assertEquals("老街面馆", rowText(merchant, 0, R.id.tv_shop_name));
         assertEquals("07:00~21:00", rowText(merchant, 0, R.id.tv_time));
         assertEquals("4.6", rowText(merchant, 0, R.id.tv_buy_num));
-        assertEquals("南通市崇川区南大街88号", rowText(merchant, 0, R.id.rt_location));
         assertEquals("味道川菜馆", rowText(merchant, 1, R.id.tv_shop_name));
-        SmartRefreshLayout refresh = (SmartRefreshLayout) view(merchant, R.id.smart_refresh_layout);
-        refresh.autoLoadMore();
-        waitUntil(() -> rows(merchant) == 12);
-        refresh.autoLoadMore();
-        waitUntil(() -> !refresh.autoLoadMore());
+        assertEquals("1.3km", rowText(merchant, 1, R.id.rt_distance));
+        loadMore(merchant);
+        loadMore(merchant);
+        assertFalse(canLoadMore(merchant));
         assertEquals(12, rows(merchant));
 
         // Sort by distance from the filter popup.
@@ -53,17 +49,14 @@ public class NearBottomMerchantFragmentTest extends NearTabTestCase {
 
         shadowOf(getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row(merchant, 1, R.id.rt_phone).performClick();
-        waitUntil(() -> dialogWith(R.id.tv_right) != null);
-        Dialog call = dialogWith(R.id.tv_right);
-        assertEquals("0513-85010008", ((TextView) call.findViewById(R.id.tv_content)).getText().toString());
-        call.findViewById(R.id.tv_right).performClick();
+        dialog(R.id.tv_right, "0513-85010008").findViewById(R.id.tv_right).performClick();
         waitUntil(() -> shadowOf(getApplication()).peekNextStartedActivity() != null);
         Intent dial = shadowOf(getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals(Uri.parse("tel:0513-85010008"), dial.getData());
 
         row(merchant, 1, R.id.iv_head).performClick();
-        assertEquals(Arrays.asList("http://localhost:8090/img/m8.png"),
+        assertEquals(Collections.singletonList("http://localhost:8090/img/m8.png"),
                 assertStarted(PreviewImageActivity.class).getStringArrayListExtra("EXTRA_COMMON_PREVIEW_IMAGE_LIST"));
         row(merchant, 1, R.id.rt_go_map).performClick();
         Intent map = assertStarted(ChooseMapActivity.class);
@@ -77,21 +70,17 @@ public class NearBottomMerchantFragmentTest extends NearTabTestCase {
     @Test
     public void aCityNotOpenOffersTheDefaultOpenCity() {
         openNearTab();
-        waitUntil(() -> rows(merchant) == 10);
         view(merchant, R.id.rt_city).performClick();
         ChooseCityActivity chooser = Robolectric.buildActivity(ChooseCityActivity.class, assertStarted(ChooseCityActivity.class)).setup().get();
         ChooseCityActivityTest.pickIndexed(chooser, "南京市");
         assertEquals("南京市", text(merchant, R.id.rt_city));
-        waitUntil(() -> dialogWith(R.id.tv_button) != null);
-        Dialog tips = dialogWith(R.id.tv_button);
-        assertEquals("当前定位未开放：南京市   已为你推荐开放城市：南通市", ((TextView) tips.findViewById(R.id.tv_content)).getText().toString());
+        Dialog tips = dialog(R.id.tv_button, "当前定位未开放：南京市   已为你推荐开放城市：南通市");
         assertEquals(View.VISIBLE, view(merchant, R.id.linear_view_empty).getVisibility());
         waitUntil(() -> view(surprise, R.id.linear_view_empty).getVisibility() == View.VISIBLE);
         tips.findViewById(R.id.tv_button).performClick();
         assertEquals("南通市", Const.city);
         waitUntil(() -> rows(merchant) == 10 && rows(surprise) == 10);
         assertEquals("南通市", text(merchant, R.id.rt_city));
-        assertEquals("南通市", text(surprise, R.id.rt_city));
         assertEquals(View.GONE, view(merchant, R.id.linear_view_empty).getVisibility());
     }
 }

@@ -5,7 +5,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** Static state that outlives a test while the Application does not: ARouter's start, ButterKnife's click gate, EventBus, the app's WeChat API, user info and queried city. */
+/** Static state that outlives a test while the Application does not: ARouter's start, ButterKnife's click gate, EventBus, the app's WeChat API, user info, queried city and screens' "is open" flags. */
 public class ResetStatics implements TestEnvironmentLifecyclePlugin {
 
     @Override
@@ -22,6 +22,9 @@ public class ResetStatics implements TestEnvironmentLifecyclePlugin {
             set("com.selvanor.zhiuser.Const", "city", "南通市");
             set("com.selvanor.zhiuser.Const", "city_queryType", "city");
             set("com.selvanor.zhiuser.Const", "userInfoBean", Class.forName("com.selvanor.zhiuser.bean.UserInfoBean").newInstance());
+            for (String screen : new String[]{"MyWalletActivity", "SettingActivity", "PayOverActivity"}) {
+                set("com.selvanor.zhiuser.activity." + screen, "isForeground", false);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
