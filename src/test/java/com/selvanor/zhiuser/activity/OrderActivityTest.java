@@ -81,8 +81,9 @@ public class OrderActivityTest extends AppTestCase {
         pager.setCurrentItem(1);
         idleFor(100);
         SwipeMenus.delete(list(1), 0, page(1).getChildFragmentManager(), true);
-        waitUntil(() -> shows(1, 0) && shows(0, 2));
-        assertEquals(View.VISIBLE, page(1).getView().findViewById(R.id.view_order).getVisibility());
+        // the emptied tab reloads from the stand-in before it shows its empty view
+        waitUntil(() -> shows(1, 0) && shows(0, 2)
+                && page(1).getView().findViewById(R.id.view_order).getVisibility() == View.VISIBLE);
         assertEquals("订单号：7003", cell(0, 1, R.id.tv_sell_bill));
 
         pager.setCurrentItem(0);

@@ -103,6 +103,9 @@ public class SettingActivityTest extends WalletTestCase {
         Store.User user = loginAs("13800000001");
         File cached = new File(PathConstants.PIC_PATH, "crop.jpg");
         cached.getParentFile().mkdirs();
+        for (File left : cached.getParentFile().listFiles()) {
+            left.delete(); // PIC_PATH is fixed once per JVM: earlier tests may have left pictures there
+        }
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }
