@@ -27,7 +27,7 @@ public class WithdrawMoneyActivityTest extends WalletTestCase {
         Store.User user = loginAs("13800000001");
         WithdrawMoneyActivity withdraw = openWithdraw(user);
         EditText money = withdraw.findViewById(R.id.et_money);
-        assertEquals("钱包余额：¥ 128.50", text(withdraw, R.id.tv_left_money));
+        waitUntil(() -> "钱包余额：¥ 128.50".equals(text(withdraw, R.id.tv_left_money)));
         click(withdraw, R.id.rt_withdraw);
         assertEquals("请输入金额", toast());
         type(money, "200");
