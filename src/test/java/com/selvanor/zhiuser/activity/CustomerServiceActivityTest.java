@@ -124,6 +124,7 @@ public class CustomerServiceActivityTest extends AppTestCase {
         shadowOf(getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         activity.findViewById(R.id.iv_phone).performClick();
         confirm(activity);
+        waitUntil(() -> shadowOf(getApplication()).peekNextStartedActivity() != null);
         Intent call = shadowOf(getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:400-000-0000"), call.getData());

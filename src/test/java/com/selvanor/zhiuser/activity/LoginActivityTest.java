@@ -8,14 +8,13 @@ import com.base.base.TokenSp;
 import com.selvanor.backend.Store;
 import com.selvanor.zhiuser.R;
 import com.selvanor.zhiuser.testing.AppTestCase;
-import com.selvanor.zhiuser.testing.ShadowAuthTask;
+import com.alipay.sdk.app.AuthTask;
 import com.selvanor.zhiuser.testing.WeChatApp;
 import com.selvanor.zhiuser.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +25,6 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J02 phone login, J03 WeChat and Alipay login. */
-@Config(shadows = ShadowAuthTask.class)
 public class LoginActivityTest extends AppTestCase {
 
     private LoginActivity open() {
@@ -149,12 +147,12 @@ public class LoginActivityTest extends AppTestCase {
 
     @Test
     public void alipayAuthCodeLogsIn() {
-        ShadowAuthTask.requests.clear();
-        ShadowAuthTask.answer("9000", "success=true&auth_code=A7001&result_code=200&user_id=2088000000000777");
+        AuthTask.requests.clear();
+        AuthTask.answer("9000", "success=true&auth_code=A7001&result_code=200&user_id=2088000000000777");
         open().findViewById(R.id.iv_alipay).performClick();
         waitUntil(() -> !TokenSp.getSpToken().isEmpty());
-        assertTrue(ShadowAuthTask.requests.get(0).contains("method=alipay.open.auth.sdk.code.get"));
-        assertTrue(ShadowAuthTask.requests.get(0).contains("&sign="));
+        assertTrue(AuthTask.requests.get(0).contains("method=alipay.open.auth.sdk.code.get"));
+        assertTrue(AuthTask.requests.get(0).contains("&sign="));
         Store.User user = backend.store.findUser(u -> "ali_A7001".equals(u.alipayOauthId));
         assertEquals(user.token, TokenSp.getSpToken());
         assertStarted(MainActivity.class);
@@ -163,20 +161,20 @@ public class LoginActivityTest extends AppTestCase {
 
     @Test
     public void alipayAnswerIsReadFromStatusCodeAndQuotedValues() {
-        ShadowAuthTask.answers.clear();
+        AuthTask.answers.clear();
         LoginActivity login = open();
         int users = backend.store.users.size();
-        ShadowAuthTask.answer("6001", "");
+        AuthTask.answer("6001", "");
         login.findViewById(R.id.iv_alipay).performClick();
         waitUntil(() -> "授权取消".equals(toast()));
         idleFor(1000);
-        ShadowAuthTask.answer("9000", "success=\"true\"&auth_code=\"A7002\"&result_code=\"202\"");
+        AuthTask.answer("9000", "success=\"true\"&auth_code=\"A7002\"&result_code=\"202\"");
         login.findViewById(R.id.iv_alipay).performClick();
         waitUntil(() -> "授权失败_authCode:A7002".equals(toast()));
         assertEquals(users, backend.store.users.size());
         assertTrue(TokenSp.getSpToken().isEmpty());
         idleFor(1000);
-        ShadowAuthTask.answer("9000", "success=\"true\"&auth_code=\"A7003\"&result_code=\"200\"");
+        AuthTask.answer("9000", "success=\"true\"&auth_code=\"A7003\"&result_code=\"200\"");
         login.findViewById(R.id.iv_alipay).performClick();
         waitUntil(() -> !TokenSp.getSpToken().isEmpty());
         assertEquals(backend.store.findUser(u -> "ali_A7003".equals(u.alipayOauthId)).token, TokenSp.getSpToken());

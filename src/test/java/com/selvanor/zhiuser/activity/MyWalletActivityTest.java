@@ -11,7 +11,7 @@ import com.selvanor.backend.Store;
 import com.selvanor.zhiuser.Const;
 import com.selvanor.zhiuser.R;
 import com.selvanor.zhiuser.SpUserInfo;
-import com.selvanor.zhiuser.testing.ShadowAuthTask;
+import com.alipay.sdk.app.AuthTask;
 import com.selvanor.zhiuser.testing.WeChatApp;
 import com.selvanor.zhiuser.wxapi.WXEntryActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -105,16 +105,16 @@ public class MyWalletActivityTest extends WalletTestCase {
 
         click(main, R.id.linear_package);
         MyWalletActivity again = next(MyWalletActivity.class);
-        ShadowAuthTask.requests.clear();
-        ShadowAuthTask.answer("6001", "");
+        AuthTask.requests.clear();
+        AuthTask.answer("6001", "");
         chooseBinding(again, R.id.linear_band_alipay);
         waitForToast("绑定取消");
-        ShadowAuthTask.answer("9000", "success=true&result_code=200&app_id=2021000000000001&auth_code=A1"
+        AuthTask.answer("9000", "success=true&result_code=200&app_id=2021000000000001&auth_code=A1"
                 + "&scope=kuaijie&alipay_open_id=op1&user_id=2088000000000333&target_id=100001");
         chooseBinding(again, R.id.linear_band_alipay);
         waitForToast("绑定支付宝成功");
         assertEquals("2088000000000333", user.alipayOauthId);
-        assertTrue(ShadowAuthTask.requests.get(1).startsWith("apiname=com.alipay.account.auth&app_id=2021000000000001"));
+        assertTrue(AuthTask.requests.get(1).startsWith("apiname=com.alipay.account.auth&app_id=2021000000000001"));
         // the user info reloads, so withdraw now opens with Alipay
         waitUntil(() -> "2088000000000333".equals(Const.userInfoBean.getAlipayOauthId()));
         assertEquals(1, withdrawType(again));

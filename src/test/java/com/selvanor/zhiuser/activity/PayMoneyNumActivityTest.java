@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.selvanor.backend.Store;
 import com.selvanor.zhiuser.R;
-import com.selvanor.zhiuser.testing.ShadowPayTask;
+import com.alipay.sdk.app.PayTask;
 import com.selvanor.zhiuser.testing.WeChatApp;
 import com.selvanor.zhiuser.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -83,14 +83,14 @@ public class PayMoneyNumActivityTest extends WalletTestCase {
 
         choosePayWay(pay, 1);
         assertEquals("支付宝", text(pay, R.id.rt_pay_way));
-        ShadowPayTask.requests.clear();
-        ShadowPayTask.answer("6001", "");
+        PayTask.requests.clear();
+        PayTask.answer("6001", "");
         click(pay, R.id.rt_withdraw);
         waitForToast("取消成功");
-        ShadowPayTask.answer("9000", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}");
+        PayTask.answer("9000", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}");
         click(pay, R.id.rt_withdraw);
         waitForStart();
-        assertTrue(ShadowPayTask.requests.get(1).contains("method=alipay.trade.app.pay"));
+        assertTrue(PayTask.requests.get(1).contains("method=alipay.trade.app.pay"));
         assertEquals("支付宝 25.00 果然鲜水果店 0.75", payOver());
 
         choosePayWay(pay, 0);

@@ -9,7 +9,7 @@ import com.selvanor.backend.Store;
 import com.selvanor.zhiuser.Const;
 import com.selvanor.zhiuser.R;
 import com.selvanor.zhiuser.SpUserInfo;
-import com.selvanor.zhiuser.testing.ShadowAuthTask;
+import com.alipay.sdk.app.AuthTask;
 import com.selvanor.zhiuser.testing.WeChatApp;
 import com.selvanor.zhiuser.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -80,7 +80,7 @@ public class SettingActivityTest extends WalletTestCase {
         ActivityController<SettingActivity> controller = openUnbound();
         SettingActivity settings = controller.get();
         Store.User user = backend.store.findUser(u -> "13700000003".equals(u.phone));
-        ShadowAuthTask.answer("9000", "success=true&result_code=200&auth_code=A5&user_id=2088000000000555&target_id=1");
+        AuthTask.answer("9000", "success=true&result_code=200&auth_code=A5&user_id=2088000000000555&target_id=1");
         click(settings, R.id.linear_band_wechat_alipay);
         dialog(settings).findViewById(R.id.tv_gaode).performClick();
         waitForToast("绑定支付宝成功");
@@ -88,8 +88,8 @@ public class SettingActivityTest extends WalletTestCase {
         waitUntil(() -> "2088000000000555".equals(Const.userInfoBean.getAlipayOauthId()));
         assertEquals("支付宝 已绑定", accountRow(controller));
 
-        ShadowAuthTask.answer("4000", "success=false&result_code=1005&auth_code=F1");
-        ShadowAuthTask.answer("9000", "success=true&result_code=200&auth_code=A6&user_id=2088000000000666&target_id=2");
+        AuthTask.answer("4000", "success=false&result_code=1005&auth_code=F1");
+        AuthTask.answer("9000", "success=true&result_code=200&auth_code=A6&user_id=2088000000000666&target_id=2");
         for (String expected : new String[]{"绑定失败_authCode:F1", "换绑支付宝成功"}) {
             click(settings, R.id.linear_band_wechat_alipay);
             dialog(settings).findViewById(R.id.tv_right).performClick();

@@ -13,12 +13,9 @@ import com.selvanor.backend.Store;
 import com.selvanor.zhiuser.Const;
 import com.selvanor.zhiuser.R;
 import com.selvanor.zhiuser.testing.AppTestCase;
-import com.selvanor.zhiuser.testing.ShadowAuthTask;
-import com.selvanor.zhiuser.testing.ShadowPayTask;
 import com.selvanor.zhiuser.view.PayPassDialog;
 
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +27,6 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the wallet, pay and settings tests (J19-J24), taken as a user takes them. */
-@Config(shadows = {ShadowAuthTask.class, ShadowPayTask.class})
 public abstract class WalletTestCase extends AppTestCase {
 
     /** Types keys one by one, as the keyboard does (input filters and watchers see each). */
