@@ -15,7 +15,6 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 public class OnekeyShare {
     private static final int ACTION_SHARE = 9;
-    private static final String CHOOSER = "chooser";
     private String title;
     private String text;
     private String imageUrl;
@@ -57,7 +56,7 @@ public class OnekeyShare {
         if (!(context instanceof Activity)) {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        Platform platform = new Platform(CHOOSER);
+        Platform platform = new Platform();
         try {
             context.startActivity(chooser);
         } catch (ActivityNotFoundException e) {

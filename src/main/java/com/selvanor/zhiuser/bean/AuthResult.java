@@ -5,15 +5,14 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * Result of an Alipay auth or pay call, built from the SDK's result map (resultStatus, result,
- * memo). authCode and resultCode are read from result's "&"-separated key=value pairs; with
+ * Result of an Alipay auth or pay call, built from the SDK's result map (resultStatus, result).
+ * authCode and resultCode are read from result's "&"-separated key=value pairs; with
  * removeBrackets, quotes around those two values are dropped.
  */
 public class AuthResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
     private String resultCode;
     private String authCode;
 
@@ -23,7 +22,6 @@ public class AuthResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
         if (TextUtils.isEmpty(result)) {
             return;
         }
@@ -51,10 +49,6 @@ public class AuthResult {
 
     public String getResult() {
         return result == null ? "" : result;
-    }
-
-    public String getMemo() {
-        return memo == null ? "" : memo;
     }
 
     public String getResultCode() {

@@ -1,7 +1,7 @@
 // Stand-in for the JPush Android SDK (not served): no push service here; the device's alias and
 // tags are kept in SharedPreferences, and each operation broadcasts its result to this app
 // (action RESULT_ACTION, extras "sequence", "alias", "tags", "code" = 0). Also the intent action and
-// extra names a push receiver reads.
+// extra name a push receiver reads.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -15,12 +15,7 @@ import java.util.UUID;
 
 public class JPushInterface {
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
-    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
 
     private static final String RESULT_ACTION = "cn.jpush.android.intent.RECEIVE_MESSAGE";
     private static final String PREFS = "JPushInterface";
