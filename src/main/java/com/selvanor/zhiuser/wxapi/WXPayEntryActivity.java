@@ -1,48 +1,19 @@
 package com.selvanor.zhiuser.wxapi;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.base.utilcode.util.GsonUtils;
 import com.base.base.utilcode.util.ToastUtils;
-import com.selvanor.zhiuser.MyApplication;
 import com.selvanor.zhiuser.activity.PayOverActivity;
 import com.selvanor.zhiuser.bean.pay.PayWechatBean;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * WeChat's answer to a pay request. On success the order carried in extData (the PayWechatBean
- * PayMoneyNumActivity sent) opens the pay-over screen.
+ * WeChat's answer to a pay request, received like the other answers. On success the order carried in extData
+ * (the PayWechatBean PayMoneyNumActivity sent) opens the pay-over screen.
  */
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (MyApplication.api == null) {
-            MyApplication.api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        }
-        MyApplication.api.handleIntent(getIntent(), this);
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        MyApplication.api.handleIntent(intent, this);
-    }
-
-    @Override
-    public void onReq(BaseReq baseReq) {
-        finish();
-    }
+public class WXPayEntryActivity extends WXEntryActivity {
 
     @Override
     public void onResp(BaseResp baseResp) {
