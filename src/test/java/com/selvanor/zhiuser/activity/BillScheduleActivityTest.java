@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.selvanor.zhiuser.R;
 import com.selvanor.zhiuser.adapter.BillScheduleAdapter;
@@ -34,10 +33,6 @@ public class BillScheduleActivityTest extends AppTestCase {
         list = screen.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == rows && list.findViewHolderForAdapterPosition(rows - 1) != null);
         return screen;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Key and value of a BillDetailActivity row: "key=value". */

@@ -21,7 +21,6 @@ import java.util.Calendar;
 
 import static com.selvanor.zhiuser.activity.BillScheduleActivityTest.cell;
 import static com.selvanor.zhiuser.activity.BillScheduleActivityTest.detail;
-import static com.selvanor.zhiuser.activity.BillScheduleActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

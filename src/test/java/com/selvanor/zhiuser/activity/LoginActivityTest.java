@@ -15,7 +15,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,10 +34,6 @@ public class LoginActivityTest extends AppTestCase {
         waitUntil(() -> backend.store.statistics.containsKey("2"));
         idleFor(500);
         assertEquals(Integer.valueOf(1), backend.store.statistics.get("2"));
-    }
-
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

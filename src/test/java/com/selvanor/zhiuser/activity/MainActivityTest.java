@@ -70,7 +70,7 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void firstLoginSeesTabsNewerVersionAndGuides() {
-        loginAs("13900000002");
+        loginAs("13900000002").loginCount = 1;
         MainActivity main = open();
         waitUntil(() -> fragment(main, UpdateVersionDialogFragment.class) != null && SpUserInfo.getSpFirstUse());
         UpdateVersionDialogFragment update = fragment(main, UpdateVersionDialogFragment.class);

@@ -3,7 +3,6 @@ package com.selvanor.zhiuser.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selvanor.backend.Store;
 import com.selvanor.zhiuser.R;
@@ -22,10 +21,6 @@ import static org.junit.Assert.assertNotNull;
 /** J16: messages and their details (a tall screen, so that every row is laid out). */
 @Config(qualifiers = "h1600dp")
 public class MessageActivityTest extends AppTestCase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static View row(RecyclerView list, int textId, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -17,7 +17,6 @@ import com.selvanor.zhiuser.view.PayPassDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -48,10 +47,6 @@ public abstract class WalletTestCase extends AppTestCase {
 
     static String text(Activity screen, int id) {
         return text(screen.findViewById(id));
-    }
-
-    static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     static void waitForToast(String text) {
