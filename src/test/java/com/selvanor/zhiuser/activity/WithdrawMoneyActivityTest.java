@@ -17,7 +17,8 @@ public class WithdrawMoneyActivityTest extends WalletTestCase {
 
     private WithdrawMoneyActivity openWithdraw(Store.User user) {
         MyWalletActivity wallet = openFromMine(user, R.id.linear_package, MyWalletActivity.class);
-        waitUntil(() -> !text(wallet, R.id.tv_content).isEmpty());
+        String balance = user.balance.setScale(2).toPlainString();
+        waitUntil(() -> balance.equals(text(wallet, R.id.tv_content)));
         click(wallet, R.id.rt_withdraw);
         return next(WithdrawMoneyActivity.class);
     }
@@ -27,7 +28,7 @@ public class WithdrawMoneyActivityTest extends WalletTestCase {
         Store.User user = loginAs("13800000001");
         WithdrawMoneyActivity withdraw = openWithdraw(user);
         EditText money = withdraw.findViewById(R.id.et_money);
-        waitUntil(() -> "钱包余额：¥ 128.50".equals(text(withdraw, R.id.tv_left_money)));
+        assertEquals("钱包余额：¥ 128.50", text(withdraw, R.id.tv_left_money));
         click(withdraw, R.id.rt_withdraw);
         assertEquals("请输入金额", toast());
         type(money, "200");
