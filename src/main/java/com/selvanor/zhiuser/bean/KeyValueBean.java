@@ -1,34 +1,13 @@
 package com.selvanor.zhiuser.bean;
 
-import java.io.Serializable;
-
 /**
- * Equal when key and value are equal, so a stored entry can be found again by a new instance.
+ * A StringKeyValue that is equal to another when key and value are equal, so a stored entry can be found again by a
+ * new instance.
  */
-public class KeyValueBean implements Serializable {
-
-    private String key;
-    private String value;
+public class KeyValueBean extends StringKeyValue {
 
     public KeyValueBean(String key, String value) {
-        this.key = key;
-        this.value = value;
-    }
-
-    public String getKey() {
-        return key == null ? "" : key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
-    }
-
-    public String getValue() {
-        return value == null ? "" : value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
+        super(key, value);
     }
 
     @Override
