@@ -104,6 +104,12 @@ public class MineInfoActivityTest extends AppTestCase {
         ChangeMineNameActivity nameActivity = Robolectric.buildActivity(ChangeMineNameActivity.class, nameRequest.intent).setup().get();
         ClearEditView edit = nameActivity.findViewById(com.selvanor.zhiuser.R.id.clear_view);
         assertEquals("小林", edit.getString());
+        idleFor(100);
+        int[] field = new int[2];
+        edit.getLocationInWindow(field);
+        int headBottom = nameActivity.findViewById(com.selvanor.zhiuser.R.id.head_view).getBottom();
+        assertTrue(headBottom > 0 && field[1] >= headBottom);
+        assertTrue(field[1] + edit.getHeight() <= nameActivity.getWindow().getDecorView().getHeight());
         TextView save = nameActivity.findViewById(R.id.base_tv_head_right);
         edit.setString("  ");
         save.performClick();
