@@ -3,12 +3,19 @@
  * The real backend is not part of this project. Every ServiceApi call arrives as
  * POST /api/<methodName> (form fields named like ServiceApi's @Field names, or a multipart upload);
  * the login token comes in the "token" header. Answers are BaseBean JSON: {"CODE": int, "MSG": ...}.
+ * Pictures are served under /img/ (the seed's placeholders) and /upload/ (uploaded bytes). The store keeps them as
+ * paths ("img/share.png"); answers name them as absolute URLs on the address the request came to, and a URL the app
+ * sends back is taken as its path again.
  * Start: mvn -q test-compile exec:java   (port: -Dbackend.port=8090, the app's default)
  */
 package com.selvanor.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -125,6 +132,8 @@ public class BackendServer {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/", this::serve);
+        server.createContext("/img/", this::servePicture);
+        server.createContext("/upload/", this::servePicture);
         server.start();
         return server.getAddress().getPort();
     }
@@ -147,6 +156,8 @@ public class BackendServer {
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), form);
         }
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+        form.replaceAll((key, value) -> value.startsWith(base) ? value.substring(base.length()) : value);
         Object answer;
         int status = 200;
         synchronized (store) {
@@ -172,7 +183,7 @@ public class BackendServer {
         }
         byte[] out;
         try {
-            out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            out = gson.toJson(absolute(gson.toJsonTree(answer), base)).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
@@ -182,6 +193,52 @@ public class BackendServer {
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** Names each picture path in an answer by its URL on {@code base}. */
+    private static JsonElement absolute(JsonElement element, String base) {
+        if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            for (String key : object.keySet()) {
+                object.add(key, absolute(object.get(key), base));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, absolute(array.get(i), base));
+            }
+        } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            String text = element.getAsString();
+            if (text.startsWith("img/") || text.startsWith("upload/")) {
+                return new JsonPrimitive(base + text);
+            }
+        }
+        return element;
+    }
+
+    /** GET /upload/... answers the uploaded bytes, /img/... a seed picture from the class path. */
+    private void servePicture(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        byte[] picture;
+        synchronized (store) {
+            picture = store.images.get(path);
+        }
+        InputStream seed = picture == null && path.startsWith("img/") ? BackendServer.class.getResourceAsStream("/" + path) : null;
+        if (seed != null) {
+            try (InputStream in = seed) {
+                picture = readAll(in);
+            }
+        }
+        if (picture == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+        exchange.sendResponseHeaders(200, picture.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(picture);
         }
     }
 

@@ -12,6 +12,7 @@ import com.base.base.baseui.dialog.CameraOrChooseDialog;
 import com.base.base.baseui.widget.album.CameraUtil;
 import com.base.base.utilcode.constant.PathConstants;
 import com.selvanor.backend.Store;
+import com.selvanor.zhiuser.Const;
 import com.selvanor.zhiuser.testing.AppTestCase;
 import com.selvanor.zhiuser.view.ClearEditView;
 import com.yalantis.ucrop.UCrop;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -94,7 +97,12 @@ public class MineInfoActivityTest extends AppTestCase {
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         byte[] cameraCrop = crop(activity, Uri.fromFile(photo), "camera-crop");
         waitUntil(() -> !first.equals(user.headImg));
-        assertArrayEquals(cameraCrop, backend.store.images.get(user.headImg));
+        // the Mine tab loads the new avatar from the stand-in
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(com.selvanor.zhiuser.R.id.tv_main_mine).performClick();
+        waitUntil(() -> Const.userInfoBean != null);
+        try (InputStream in = new URL(Const.userInfoBean.getImgPath()).openStream()) {
+            assertArrayEquals(cameraCrop, in.readAllBytes());
+        }
 
         // name: an empty or too long name is refused, a good one is saved and comes back
         idleFor(100);

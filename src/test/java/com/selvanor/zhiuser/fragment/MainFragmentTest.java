@@ -1,10 +1,12 @@
 package com.selvanor.zhiuser.fragment;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -150,8 +152,13 @@ public class MainFragmentTest extends AppTestCase {
         row(2, R.id.iv_right_package).performClick();
         assertEquals("4009", assertStarted(RecordRankActivity.class).getStringExtra("SHARED_ID"));
         row(0, R.id.iv_goods).performClick();
-        assertEquals(Arrays.asList("http://localhost:8090/img/s4001.png"), assertStarted(PreviewImageActivity.class)
-                .getStringArrayListExtra(PreviewImageActivity.EXTRA_COMMON_PREVIEW_IMAGE_LIST));
+        Intent preview = assertStarted(PreviewImageActivity.class);
+        assertEquals(Arrays.asList(System.getProperty("zhiuser.baseUrl") + "img/share.png"),
+                preview.getStringArrayListExtra(PreviewImageActivity.EXTRA_COMMON_PREVIEW_IMAGE_LIST));
+        ViewGroup pager = Robolectric.buildActivity(PreviewImageActivity.class, preview).setup().get()
+                .findViewById(com.base.base.R.id.base_vp_preview);
+        waitUntil(() -> ((ImageView) pager.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFFD80C18, ((BitmapDrawable) ((ImageView) pager.getChildAt(0)).getDrawable()).getBitmap().getPixel(5, 5));
         row(0, R.id.rt_goods_place).performClick();
         assertEquals("1", assertStarted(ChooseMapActivity.class).getStringExtra("MERCHANT_INFO"));
 

@@ -96,7 +96,7 @@ public class MineFragmentTest extends AppTestCase {
             Intent started = assertStarted(screens.get(i));
             if (rows[i] == R.id.tv_name) {
                 assertEquals("林小林", started.getStringExtra(MineInfoActivity.NICK_NAME));
-                assertEquals("upload/1/10001-9.jpg", started.getStringExtra(MineInfoActivity.IMAGE_HEAD));
+                assertEquals(System.getProperty("zhiuser.baseUrl") + "upload/1/10001-9.jpg", started.getStringExtra(MineInfoActivity.IMAGE_HEAD));
             }
         }
     }

@@ -56,7 +56,7 @@ public class NearBottomMerchantFragmentTest extends NearTabTestCase {
         assertEquals(Uri.parse("tel:0513-85010008"), dial.getData());
 
         row(merchant, 1, R.id.iv_head).performClick();
-        assertEquals(Collections.singletonList("http://localhost:8090/img/m8.png"),
+        assertEquals(Collections.singletonList(System.getProperty("zhiuser.baseUrl") + "img/merchant.png"),
                 assertStarted(PreviewImageActivity.class).getStringArrayListExtra("EXTRA_COMMON_PREVIEW_IMAGE_LIST"));
         row(merchant, 1, R.id.rt_go_map).performClick();
         Intent map = assertStarted(ChooseMapActivity.class);
