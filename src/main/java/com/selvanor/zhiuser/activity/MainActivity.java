@@ -2,7 +2,6 @@ package com.selvanor.zhiuser.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -17,7 +16,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.base.baseui.base.BaseActivity;
-import com.base.base.baseui.listener.OnPositiveClickListener;
 import com.base.base.utilcode.util.AppUtils;
 import com.base.base.utilcode.util.EventBusUtils;
 import com.base.base.utilcode.util.ToastUtils;
@@ -185,21 +183,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainPr
             return;
         }
         if (StringUtil.compareVersion(updateBean.getVersion(), AppUtils.getAppVersionName()) == 1) {
-            UpdateVersionDialogFragment updateVersionDialogFragment = new UpdateVersionDialogFragment();
-            updateVersionDialogFragment.setVersion("发现新版本\nV" + updateBean.getVersion()).setContent(updateBean.getComments()).setForce(false).setCancelClick(null)
-                    .setConfirmClick(new OnPositiveClickListener() {
-                        @Override
-                        public void onPositiveClick(View view, String content) {
-                            if (TextUtils.isEmpty(updateBean.getDownloadUrl())) {
-                                return;
-                            }
-                            Intent intent = new Intent();
-                            intent.setAction(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse(updateBean.getDownloadUrl()));
-                            startActivity(intent);
-                        }
-                    });
-            updateVersionDialogFragment.show(getSupportFragmentManager(), "");
+            UpdateVersionDialogFragment.forUpdate(this, updateBean).show(getSupportFragmentManager(), "");
         }
     }
 

@@ -286,23 +286,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         int compareVersion = StringUtil.compareVersion(updateBean.getVersion(), AppUtils.getAppVersionName());
         switch (compareVersion) {
             case 1://有新版本
-                UpdateVersionDialogFragment updateVersionDialogFragment = new UpdateVersionDialogFragment();
-                updateVersionDialogFragment.setVersion("发现新版本\nV" + updateBean.getVersion()).setContent(updateBean.getComments()).setForce(false).setCancelClick(null)
-                        .setConfirmClick(new OnPositiveClickListener() {
-                            @Override
-                            public void onPositiveClick(View view, String content) {
-                                // With no download URL, confirming simply closes without opening
-                                // anything.
-                                if (TextUtils.isEmpty(updateBean.getDownloadUrl())) {
-                                    return;
-                                }
-                                Intent intent = new Intent();
-                                intent.setAction(Intent.ACTION_VIEW);
-                                intent.setData(Uri.parse(updateBean.getDownloadUrl()));
-                                startActivity(intent);
-                            }
-                        });
-                updateVersionDialogFragment.show(getSupportFragmentManager(), "");
+                UpdateVersionDialogFragment.forUpdate(this, updateBean).show(getSupportFragmentManager(), "");
                 break;
             case 0://无新版本
                 TipsDialogFragment tipsDialogFragment = new TipsDialogFragment();

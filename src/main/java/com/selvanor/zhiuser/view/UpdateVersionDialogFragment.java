@@ -1,5 +1,8 @@
 package com.selvanor.zhiuser.view;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +12,7 @@ import com.base.base.baseui.listener.OnNegativeClickListener;
 import com.base.base.baseui.listener.OnPositiveClickListener;
 import com.base.base.baseui.widget.view.RTextView;
 import com.selvanor.zhiuser.R;
+import com.selvanor.zhiuser.bean.UpdateBean;
 
 /**
  * 类描述： 版本升级
@@ -22,6 +26,26 @@ public class UpdateVersionDialogFragment extends BaseDialogFragment {
      */
     private OnPositiveClickListener onPositiveClickListener;
     private OnNegativeClickListener onNegativeClickListener;
+
+    /**
+     * The dialog for a newer version that may be skipped; confirming opens its download URL from
+     * {@code activity}. With no download URL, confirming simply closes without opening anything.
+     */
+    public static UpdateVersionDialogFragment forUpdate(final Activity activity, final UpdateBean updateBean) {
+        return new UpdateVersionDialogFragment().setVersion("发现新版本\nV" + updateBean.getVersion()).setContent(updateBean.getComments()).setForce(false).setCancelClick(null)
+                .setConfirmClick(new OnPositiveClickListener() {
+                    @Override
+                    public void onPositiveClick(View view, String content) {
+                        if (TextUtils.isEmpty(updateBean.getDownloadUrl())) {
+                            return;
+                        }
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(updateBean.getDownloadUrl()));
+                        activity.startActivity(intent);
+                    }
+                });
+    }
 
     /**
      * Setters return this for chaining; the values are read only in bindView, so set them before
