@@ -131,6 +131,7 @@ public class BillScheduleActivity extends BaseActivity<BillSchedulePresenter> im
                 // them.
                 mIndexPage = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 presenter.getBillSchedule(mIndexPage, 10);
             }
         });
@@ -202,6 +203,7 @@ public class BillScheduleActivity extends BaseActivity<BillSchedulePresenter> im
         // event then tells OnNotifyMainDelegate subscribers that data changed.
         mIndexPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         presenter.getBillSchedule(mIndexPage, 10);
         EventBusUtils.post(new OnNotifyMainDelegate(true));
     }

@@ -132,6 +132,7 @@ public class BuyBillDetailActivity extends BaseActivity<BuyBillDetailPresenter> 
                 // Restarts paging for the same month. The monthly total is not fetched again here.
                 mIndexPage = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 presenter.getBuyBillDetail(mIndexPage, 10, mTime);
             }
         });
@@ -285,6 +286,7 @@ public class BuyBillDetailActivity extends BaseActivity<BuyBillDetailPresenter> 
         // is not fetched again and no event is posted.
         mIndexPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         presenter.getBuyBillDetail(mIndexPage, 10, mTime);
     }
 }

@@ -83,6 +83,7 @@ public class PackageDetailActivity extends BaseActivity<PackageDetailPresenter> 
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mIndexPage = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 presenter.getStatisticsList(mIndexPage, 10, mTime);
             }
         });

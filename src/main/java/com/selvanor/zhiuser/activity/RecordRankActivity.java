@@ -86,6 +86,7 @@ public class RecordRankActivity extends BaseActivity<RecordRankPresenter> implem
                 // The page and list are reset before the request, so page 1 replaces the old rows
                 // instead of being appended.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 presenter.getRecordRank(mShareId, mIndexPage, 10);
 
             }

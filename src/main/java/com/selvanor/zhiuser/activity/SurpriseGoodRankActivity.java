@@ -83,6 +83,7 @@ public class SurpriseGoodRankActivity extends BaseActivity<SurpriseGoodRankPrese
                 refreshLayout.finishRefresh(2000);
                 mIndexPage = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 presenter.getSurpriseGoodRank(goodId, mIndexPage, 10);
             }
         });

@@ -245,8 +245,9 @@ public class NearBottomMerchantFragment extends BaseFragment<NearFragmentPresent
         // Makes the top part of the screen reload alongside this list.
         EventBusUtils.post(new OnNotifyTopMerchantDelegate(true));
         mIndexPage = 1;
-        // Cleared before the request, but the adapter is only notified when the response arrives.
+        // Cleared before the request, and the adapter told at once, so no old row stays on screen.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         presenter.getMerchantList(Const.city,mDefaultOrderType,mDefaultSorting,null, SpUserInfo.getSpLon(),SpUserInfo.getSpLat(),mIndexPage,10, Const.city_queryType);
     }
 

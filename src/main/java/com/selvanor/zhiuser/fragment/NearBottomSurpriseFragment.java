@@ -323,9 +323,10 @@ public class NearBottomSurpriseFragment extends BaseFragment<NearFragmentPresent
         nestedScrollView.smoothScrollTo(0, 0);
         EventBusUtils.post(new OnNotifyTopSurpriseDelegate(true));
         // The page is reset and the list cleared before the request, so results start again from
-        // page 1. The adapter is not notified until the response arrives.
+        // page 1. The adapter is told at once, so no old row stays on screen.
         mIndexPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         presenter.getSurpriseList(SpUserInfo.getSpLat(), SpUserInfo.getSpLon(), mIndexPage, 10, Const.city_queryType, Const.city);
     }
 

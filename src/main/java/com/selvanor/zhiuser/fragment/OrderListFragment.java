@@ -98,6 +98,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements I
                 // On error the list stays empty until the next success.
                 mIndexPage = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 presenter.getOrderList(SpUserInfo.getSpLon(), SpUserInfo.getSpLat(),
                         mType, mIndexPage, 10);
             }
@@ -350,6 +351,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements I
     public void onDeleteOrderId(BaseBean baseBean, int adapterPosition, String orderId) {
         mIndexPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         presenter.getOrderList(SpUserInfo.getSpLon(), SpUserInfo.getSpLat(),
                 mType, mIndexPage, 10);
         EventBusUtils.post(new OnNotifyOrderIdDeleteDelegate(orderId,
@@ -383,6 +385,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements I
             // An update event reloads from page 1 and discards the rows already loaded.
             mIndexPage = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             presenter.getOrderList(SpUserInfo.getSpLon(), SpUserInfo.getSpLat(),
                     mType, mIndexPage, 10);
         }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvanor.zhiuser.R;
 import com.selvanor.zhiuser.adapter.BillScheduleAdapter;
 import com.selvanor.zhiuser.bean.TaskProgressBean;
@@ -73,8 +74,10 @@ public class BillScheduleActivityTest extends AppTestCase {
         SwipeMenus.delete(list, 1, screen.getSupportFragmentManager(), true);
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("老街面馆", text(SwipeMenus.row(list, 0), R.id.tv_key));
-        open(1);
+        BillScheduleActivity again = open(1);
         assertEquals("老街面馆", text(SwipeMenus.row(list, 0), R.id.tv_key));
+        failedReloadLeavesNoRow(list, "getListTaskProgress",
+                () -> ((SmartRefreshLayout) again.findViewById(R.id.smart_refresh_layout)).autoRefresh());
     }
 
     @Test

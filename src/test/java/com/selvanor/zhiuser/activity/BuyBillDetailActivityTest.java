@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvanor.zhiuser.R;
 import com.selvanor.zhiuser.testing.AppTestCase;
 import com.selvanor.zhiuser.testing.SwipeMenus;
@@ -88,5 +89,17 @@ public class BuyBillDetailActivityTest extends AppTestCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 0 && screen.findViewById(R.id.view_no).getVisibility() == View.VISIBLE);
         pick(lastMonths, 0, "0.00");
         pick(tenDaysAgo, 1, "10.00");
+        failedReloadLeavesNoRow(list, "getBuyBillDetail",
+                () -> SwipeMenus.delete(list, 0, screen.getSupportFragmentManager(), true));
+    }
+
+    @Test
+    public void aFailedRefreshLeavesNoOldBillOnScreen() {
+        loginAs("13800000001");
+        screen = Robolectric.buildActivity(BuyBillDetailActivity.class).setup().get();
+        list = screen.findViewById(R.id.recycle_view);
+        pick(paidOff(14400), 1, "10.00");
+        failedReloadLeavesNoRow(list, "getBuyBillDetail",
+                () -> ((SmartRefreshLayout) screen.findViewById(R.id.smart_refresh_layout)).autoRefresh());
     }
 }

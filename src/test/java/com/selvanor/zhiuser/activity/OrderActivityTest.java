@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvanor.zhiuser.R;
 import com.selvanor.zhiuser.fragment.OrderListFragment;
 import com.selvanor.zhiuser.testing.AppTestCase;
@@ -90,5 +91,7 @@ public class OrderActivityTest extends AppTestCase {
         row(0, 0).findViewById(R.id.rt_er_code).performClick();
         Intent code = assertStarted(ReceiveCodeActivity.class);
         assertEquals("7001", code.getStringExtra(ReceiveCodeActivity.ORDER_ID));
+        failedReloadLeavesNoRow(list(0), "getMySpList",
+                () -> ((SmartRefreshLayout) page(0).getView().findViewById(R.id.smart_refresh_layout)).autoRefresh());
     }
 }

@@ -58,6 +58,7 @@ public class RecordRankActivityTest extends AppTestCase {
         idleFor(100);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("3.00元", text(1, R.id.tv_money));
+        failedReloadLeavesNoRow(list, "recordRank", refresh::autoRefresh);
 
         rank.findViewById(R.id.iv_back).performClick();
         assertTrue(rank.isFinishing());

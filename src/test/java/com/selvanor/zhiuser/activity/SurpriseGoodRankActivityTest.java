@@ -59,6 +59,7 @@ public class SurpriseGoodRankActivityTest extends AppTestCase {
         assertEquals(0, list().getAdapter().getItemCount());
         waitUntil(() -> list().getAdapter().getItemCount() == 3);
         assertEquals("周***鸣", rowText(0, R.id.tv_name));
+        failedReloadLeavesNoRow(list(), "getSurpriseTotalList", refresh::autoRefresh);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.base.base.baseui.preview.PreviewImageActivity;
@@ -65,6 +66,10 @@ public class NearBottomMerchantFragmentTest extends NearTabTestCase {
         idleFor(100);
         view(merchant, R.id.linear_search).performClick();
         assertStarted(SearchMerchantHistoryActivity.class);
+        failedReloadLeavesNoRow((RecyclerView) view(merchant, R.id.recycle_view), "getMerchantList", () -> {
+            view(merchant, R.id.rt_filter).performClick();
+            shadowOf(getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rt_one).performClick();
+        });
     }
 
     @Test

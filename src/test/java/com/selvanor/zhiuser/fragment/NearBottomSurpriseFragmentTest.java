@@ -2,8 +2,10 @@ package com.selvanor.zhiuser.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvanor.zhiuser.Const;
 import com.selvanor.zhiuser.R;
 import com.selvanor.zhiuser.SpUserInfo;
@@ -62,6 +64,10 @@ public class NearBottomSurpriseFragmentTest extends NearTabTestCase {
 
         row(surprise, 6, R.id.rt_get_no).performClick();
         assertEquals("3004", assertStarted(SurpriseGoodRankActivity.class).getStringExtra(SurpriseGoodRankActivity.GOODS_ID));
+        failedReloadLeavesNoRow((RecyclerView) view(surprise, R.id.recycle_view), "getSurpriseList", () -> {
+            ((SmartRefreshLayout) view(surprise, R.id.smart_refresh_layout)).autoRefresh();
+            near.onLocationChanged(NearFragmentTest.fix(12, "南通市", 32.0, 120.8));
+        });
     }
 
     @Test

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J07: the near tab's top part, its pager and the location fix. */
 public class NearFragmentTest extends NearTabTestCase {
 
-    private static AMapLocation fix(int errorCode, String city, double lat, double lon) {
+    static AMapLocation fix(int errorCode, String city, double lat, double lon) {
         AMapLocation location = new AMapLocation("gps");
         location.setErrorCode(errorCode);
         location.setCity(city);

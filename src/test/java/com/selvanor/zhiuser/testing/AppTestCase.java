@@ -3,6 +3,7 @@ package com.selvanor.zhiuser.testing;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,6 +67,15 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the reload while the backend fails this call; no old row may stay on screen after it. */
+    protected void failedReloadLeavesNoRow(RecyclerView list, String call, Runnable reload) {
+        backend.on(call, request -> BackendServer.fail("服务繁忙"));
+        reload.run();
+        waitUntil(() -> "服务繁忙".equals(toast()));
+        idleFor(100);
+        assertEquals(0, list.getChildCount());
     }
 
     protected static String text(View root, int id) {
