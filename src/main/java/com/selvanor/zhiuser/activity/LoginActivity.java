@@ -223,6 +223,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             ARouter.getInstance().build("/app/route/main")
                     .navigation();
             presenter.statistics();
+            finish();
         } else {
             ToastUtils.showShort("登录失败");
         }
@@ -245,6 +246,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             ARouter.getInstance().build("/app/route/main")
                     .navigation();
             presenter.statistics();
+            finish();
         } else {
             ToastUtils.showShort("登录失败");
         }
@@ -338,6 +340,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             ARouter.getInstance().build("/app/route/main")
                     .navigation();
             presenter.statistics();
+            finish();
         } else {
             ToastUtils.showShort("登录失败");
         }

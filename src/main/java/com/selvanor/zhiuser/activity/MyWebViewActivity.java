@@ -121,6 +121,8 @@ public class MyWebViewActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through page history first and closes the activity only when there is none.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            // Cleared like a reload, so the earlier page shows once it has loaded.
+            loadError = false;
             webView.goBack();
             return true;
         }

@@ -1,6 +1,10 @@
 package com.selvanor.zhiuser.activity;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +58,7 @@ public class LoginActivityTest extends AppTestCase {
         Store.User user = backend.store.findUser(u -> "13800000001".equals(u.phone));
         assertEquals(user.token, TokenSp.getSpToken());
         assertStarted(MainActivity.class);
+        assertTrue(login.isFinishing());
         waitForStatistics();
     }
 
@@ -109,8 +114,20 @@ public class LoginActivityTest extends AppTestCase {
         Intent privacy = assertStarted(MyWebViewActivity.class);
         assertEquals("https://h5.app.example/privacy.html", privacy.getStringExtra(MyWebViewActivity.URL));
         MyWebViewActivity page = Robolectric.buildActivity(MyWebViewActivity.class, privacy).setup().get();
-        assertEquals("https://h5.app.example/privacy.html",
-                shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals("https://h5.app.example/privacy.html", shadowOf(web).getLastLoadedUrl());
+
+        // A followed link fails to load; back returns to the privacy page, which shows again.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        shadowOf(web).pushEntryToHistory("https://h5.app.example/privacy.html");
+        client.shouldOverrideUrlLoading(web, "https://h5.app.example/gone.html");
+        shadowOf(web).pushEntryToHistory("https://h5.app.example/gone.html");
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "gone", "https://h5.app.example/gone.html");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.error_view).getVisibility());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        client.onPageFinished(web, "https://h5.app.example/privacy.html");
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.error_view).getVisibility());
     }
 
     @Test
@@ -130,6 +147,7 @@ public class LoginActivityTest extends AppTestCase {
         waitUntil(() -> !TokenSp.getSpToken().isEmpty());
         assertEquals(backend.store.userById("10001").token, TokenSp.getSpToken());
         assertStarted(MainActivity.class);
+        assertTrue(login.isFinishing());
         waitForStatistics();
     }
 
@@ -144,13 +162,15 @@ public class LoginActivityTest extends AppTestCase {
     public void alipayAuthCodeLogsIn() {
         AuthTask.requests.clear();
         AuthTask.answer("9000", "success=true&auth_code=A7001&result_code=200&user_id=2088000000000777");
-        open().findViewById(R.id.iv_alipay).performClick();
+        LoginActivity login = open();
+        login.findViewById(R.id.iv_alipay).performClick();
         waitUntil(() -> !TokenSp.getSpToken().isEmpty());
         assertTrue(AuthTask.requests.get(0).contains("method=alipay.open.auth.sdk.code.get"));
         assertTrue(AuthTask.requests.get(0).contains("&sign="));
         Store.User user = backend.store.findUser(u -> "ali_A7001".equals(u.alipayOauthId));
         assertEquals(user.token, TokenSp.getSpToken());
         assertStarted(MainActivity.class);
+        assertTrue(login.isFinishing());
         waitForStatistics();
     }
 
