@@ -33,6 +33,13 @@ public class ChoosePayWayDialog extends BaseBottomDialogFragment implements View
     private OnChooseClick onChooseClick;
 
     /**
+     * Used when the system restores the dialog: no way is preselected and, with no listener set,
+     * a tapped row only closes it.
+     */
+    public ChoosePayWayDialog() {
+    }
+
+    /**
      *
      * @param typeWay 预选的支付方式 0微信 1支付宝 2吱到余额, 其他值不预选
      */
@@ -92,7 +99,9 @@ public class ChoosePayWayDialog extends BaseBottomDialogFragment implements View
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Hands over the whole bean, so the caller reads the chosen way from it. The
                 // dialog then closes.
-                onChooseClick.onChooseClick(mList.get(position));
+                if (onChooseClick != null) {
+                    onChooseClick.onChooseClick(mList.get(position));
+                }
                 dismiss();
             }
         });

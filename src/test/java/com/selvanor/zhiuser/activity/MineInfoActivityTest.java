@@ -20,6 +20,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +69,24 @@ public class MineInfoActivityTest extends AppTestCase {
         write(new File(output.getPath()), content);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         return content.getBytes("UTF-8");
+    }
+
+    @Test
+    public void avatarDialogComesBackWhenTheScreenIsRecreated() {
+        loginAs("13800000001");
+        ActivityController<MineInfoActivity> screen = Robolectric.buildActivity(MineInfoActivity.class, new Intent()
+                .putExtra(MineInfoActivity.NICK_NAME, "小林").putExtra(MineInfoActivity.IMAGE_HEAD, "")).setup();
+        idleFor(100);
+        screen.get().findViewById(com.selvanor.zhiuser.R.id.linear_head).performClick();
+        idleFor(100);
+        screen.recreate();
+        idleFor(100);
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CameraOrChooseDialog) {
+                fragment.getView().findViewById(R.id.base_tv_album).performClick();
+            }
+        }
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(screen.get()).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

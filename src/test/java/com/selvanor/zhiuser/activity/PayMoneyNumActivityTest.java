@@ -15,11 +15,13 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayMoneyNumActivityTest extends WalletTestCase {
 
     /** Scans a receiver's code on the main screen (the scanner app answers it) and opens the amount screen. */
-    private static PayMoneyNumActivity scan(MainActivity main, String recvId) {
+    private static ActivityController<PayMoneyNumActivity> scan(MainActivity main, String recvId) {
         click(main, R.id.tv_main_scan);
         Intent scanner = shadowOf(getApplication()).getNextStartedActivity();
         shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(MainActivity.SCAN_RESULT, recvId));
-        return next(PayMoneyNumActivity.class);
+        waitForStart();
+        return Robolectric.buildActivity(PayMoneyNumActivity.class, assertStarted(PayMoneyNumActivity.class)).setup();
     }
 
     private static void choosePayWay(PayMoneyNumActivity pay, int row) {
@@ -52,7 +55,7 @@ public class PayMoneyNumActivityTest extends WalletTestCase {
     @Test
     public void paysFromTheBalanceWithThePayPassword() {
         Store.User user = loginAs("13800000001");
-        PayMoneyNumActivity pay = scan(openMine(user), "r1001");
+        PayMoneyNumActivity pay = scan(openMine(user), "r1001").get();
         assertEquals("老街面馆", text(pay, R.id.tv_name));
         click(pay, R.id.rt_withdraw);
         assertEquals("请输入正确的金额", toast());
@@ -73,10 +76,24 @@ public class PayMoneyNumActivityTest extends WalletTestCase {
     }
 
     @Test
+    public void payWayDialogComesBackWhenTheScreenIsRecreated() {
+        ActivityController<PayMoneyNumActivity> pay = scan(openMine(loginAs("13800000001")), "r1001");
+        click(pay.get(), R.id.linear_way);
+        idleFor(100);
+        pay.recreate();
+        RecyclerView rows = dialog(pay.get()).findViewById(R.id.recycle_view);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals(3, rows.getChildCount());
+        rows.getChildAt(1).performClick();
+        idleFor(100);
+        assertNull(pay.get().getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
     public void emptyWalletPaysAFixedAmountByAlipayOrWechat() {
         Store.User user = newUser("13700000003", 2);
         WeChatApp.install();
-        PayMoneyNumActivity pay = scan(openMine(user), "r1002");
+        PayMoneyNumActivity pay = scan(openMine(user), "r1002").get();
         assertEquals("25.00", text(pay, R.id.et_money));
         assertFalse(pay.findViewById(R.id.et_money).isEnabled());
         waitUntil(() -> "微信".equals(text(pay, R.id.rt_pay_way)));

@@ -1,6 +1,5 @@
 package com.base.base.baseui.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.View;
 
@@ -11,16 +10,17 @@ import com.zhihu.matisse.Matisse;
 
 /**
  * Bottom choice between camera (request 3, photo in CameraUtil.getImageFile(CameraUtil.mImageCacheName)) and
- * album (request 0, read with Matisse.obtainResult); results arrive in the given activity's onActivityResult.
+ * album (request 0, read with Matisse.obtainResult); results arrive in the onActivityResult of the activity that
+ * shows it (the one given), also when the system restores the dialog with that activity.
  */
-@SuppressLint("ValidFragment")
 public class CameraOrChooseDialog extends BaseBottomDialogFragment implements View.OnClickListener {
     private static final int REQUEST_ALBUM = 0;
     private static final int REQUEST_CAMERA = 3;
-    private final Activity activity;
+
+    public CameraOrChooseDialog() {
+    }
 
     public CameraOrChooseDialog(Activity activity, int maxSelectable) {
-        this.activity = activity;
     }
 
     @Override
@@ -39,9 +39,9 @@ public class CameraOrChooseDialog extends BaseBottomDialogFragment implements Vi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.base_tv_camera) {
-            CameraUtil.startCamera(activity, REQUEST_CAMERA);
+            CameraUtil.startCamera(getActivity(), REQUEST_CAMERA);
         } else if (id == R.id.base_tv_album) {
-            Matisse.from(activity).forResult(REQUEST_ALBUM);
+            Matisse.from(getActivity()).forResult(REQUEST_ALBUM);
         }
         dismiss();
     }
