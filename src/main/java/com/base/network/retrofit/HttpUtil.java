@@ -4,6 +4,7 @@ import com.base.base.TokenSp;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
@@ -40,10 +41,12 @@ public class HttpUtil {
         return getRetrofit().create(service);
     }
 
-    public <T> void subscribeApi(Observable<T> observable, DisposableObserver<T> observer) {
+    /** Returns the observer, so that a caller can dispose of the call when its screen goes. */
+    public <T> Disposable subscribeApi(Observable<T> observable, DisposableObserver<T> observer) {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
+        return observer;
     }
 
     private synchronized Retrofit getRetrofit() {

@@ -803,6 +803,7 @@ public class MainFragment extends BaseFragment<MainFragmentPresenter> implements
 
     @Override
     public void onDestroy() {
+        presenter.destroy();
         super.onDestroy();
         EventBusUtils.unregister(this);
     }

@@ -15,6 +15,7 @@ import com.selvanor.zhiuser.bean.TaskProgressBean;
 import com.selvanor.zhiuser.presenter.IMainFragmentPresenter;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.lang.reflect.Type;
@@ -27,6 +28,9 @@ import java.util.List;
  * item.
  */
 public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.IMainFragmentView> implements IMainFragmentPresenter {
+    /** The calls still running; destroy disposes of them, so none answers a destroyed view. */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     public MainFragmentPresenter(IMainFragmentPresenter.IMainFragmentView view) {
         super(view);
     }
@@ -35,7 +39,7 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
     public void getListRps() {
         mvpView.showProgress();
         Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).getListRps();
-        HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
+        mDisposables.add(HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 if (bean.getCODE() == 0){
@@ -59,14 +63,14 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
             public void onComplete() {
                 mvpView.hideProgress();
             }
-        });
+        }));
     }
 
     @Override
     public void getSumTaskMoney() {
         mvpView.showProgress();
         Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).getSumTaskMoney();
-        HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
+        mDisposables.add(HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 if (bean.getCODE() == 0){
@@ -87,14 +91,14 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
             public void onComplete() {
                 mvpView.hideProgress();
             }
-        });
+        }));
     }
 
     @Override
     public void haveRps() {
         mvpView.showProgress();
         Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).haveRps();
-        HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
+        mDisposables.add(HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 if (bean.getCODE() == 0){
@@ -115,7 +119,7 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
             public void onComplete() {
                 mvpView.hideProgress();
             }
-        });
+        }));
     }
 
 
@@ -123,7 +127,7 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
     public void getShareList(String type,String pageNum,String pageSize,String keyword) {
         mvpView.showProgress();
         Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).getShareList(type,pageNum,pageSize,keyword);
-        HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
+        mDisposables.add(HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 if (bean.getCODE() == 0){
@@ -152,14 +156,14 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
             public void onComplete() {
                 mvpView.hideProgress();
             }
-        });
+        }));
     }
 
     @Override
     public void redPacket(String rid, int posit) {
         mvpView.showProgress();
         Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).redPacket(rid);
-        HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
+        mDisposables.add(HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 // Unlike the other calls, the bean is forwarded whatever its CODE, so the view
@@ -177,14 +181,14 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
             public void onComplete() {
                 mvpView.hideProgress();
             }
-        });
+        }));
     }
 
     @Override
     public void praiseCircle(String circleId, int position, View view) {
         mvpView.showProgress();
         Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).praiseCircle(circleId);
-        HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
+        mDisposables.add(HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 if (bean.getCODE() == 0){
@@ -206,14 +210,14 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
             public void onComplete() {
                 mvpView.hideProgress();
             }
-        });
+        }));
     }
 
     @Override
     public void cancelPraiseCircle(String circleId, int position, View view) {
         mvpView.showProgress();
         Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).cancelPraiseCircle(circleId);
-        HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
+        mDisposables.add(HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 if (bean.getCODE() == 0){
@@ -235,14 +239,14 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
             public void onComplete() {
                 mvpView.hideProgress();
             }
-        });
+        }));
     }
 
     @Override
     public void shareSuccess(String circleId, ShareCircleBean shareCircleBean) {
         mvpView.showProgress();
         Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).shareSuccess(circleId);
-        HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
+        mDisposables.add(HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 if (bean.getCODE() == 0){
@@ -263,7 +267,7 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
             public void onComplete() {
                 mvpView.hideProgress();
             }
-        });
+        }));
     }
 
     @Override
@@ -272,7 +276,7 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
         // pageNo and pageSize are already Strings; String.valueOf returns them as they are, except
         // that a null becomes the text "null".
         Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).getListTaskProgress(String.valueOf(pageNo),String.valueOf(pageSize));
-        HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
+        mDisposables.add(HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 if (bean.getCODE() == 0){
@@ -298,12 +302,11 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
             public void onComplete() {
                 mvpView.hideProgress();
             }
-        });
+        }));
     }
 
     /**
-     * This and the lifecycle hooks do nothing; no observer created above is kept, so there is
-     * nothing here to dispose.
+     * This and the lifecycle hooks other than destroy do nothing.
      */
     @Override
     public void onError(String message) {
@@ -317,7 +320,7 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
 
     @Override
     public void destroy() {
-
+        mDisposables.clear();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.base.base.baseui.preview.PreviewImageActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.selvanor.backend.BackendServer;
 import com.selvanor.backend.Store;
 import com.selvanor.zhiuser.R;
 import com.selvanor.zhiuser.activity.BillScheduleActivity;
@@ -31,9 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +87,27 @@ public class MainFragmentTest extends AppTestCase {
 
     private String dialogText(Class<? extends Fragment> type) {
         return ((TextView) dialog(type).getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    @Test
+    public void answersArrivingAfterTheHomeTabWentAreDropped() throws Exception {
+        loginAs("13800000001");
+        CountDownLatch gone = new CountDownLatch(1);
+        backend.on("getSumTaskMoney", request -> {
+            try {
+                gone.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return BackendServer.fail("服务繁忙");
+        });
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        gone.countDown();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idleFor(50);
+        }
+        assertNotEquals("服务繁忙", toast());
     }
 
     @Test
