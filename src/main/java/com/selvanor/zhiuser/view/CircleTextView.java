@@ -35,9 +35,9 @@ public class CircleTextView extends View {
     private void initView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 
         // Indices 0 and 1 follow the attribute order in R.styleable.CircleView: 0 is the ring
-        // color, 1 is the ring width (default 10 px).
+        // color, 1 is the ring width, a dimension read in pixels (default 10 px).
         TypedArray typeArray = context.obtainStyledAttributes(attrs,R.styleable.CircleView);
-        mCircleWith = typeArray.getColor(1,10);
+        mCircleWith = typeArray.getDimensionPixelSize(1,10);
         mCircleColor = typeArray.getColor(0,getResources().getColor(R.color.color_d80c18));
         // The TypedArray must be recycled once the values are read.
         typeArray.recycle();
