@@ -2,6 +2,7 @@ package com.selvanor.zhiuser;
 
 import android.text.TextUtils;
 
+import com.base.base.utilcode.util.EncryptUtils;
 import com.base.base.utilcode.util.GsonUtils;
 import com.base.base.utilcode.util.SPUtils;
 import com.google.gson.reflect.TypeToken;
@@ -41,12 +42,15 @@ public class SpUserInfo implements Serializable {
 
     private static final String SP_PASS="SP_PASS";
 
+    /**
+     * The SHA-256 digest of the password last set; the password itself is never stored.
+     */
     public static String getSpUserPass() {
         return SPUtils.getInstance(ZHI_USER_SP).getString(SP_PASS);
     }
 
     public static void setSpUserPass(String spPass) {
-        SPUtils.getInstance(ZHI_USER_SP).put(SP_PASS,spPass);
+        SPUtils.getInstance(ZHI_USER_SP).put(SP_PASS,EncryptUtils.encryptSHA256ToString(spPass));
     }
 
     private static final String SP_LON="SP_LON";
