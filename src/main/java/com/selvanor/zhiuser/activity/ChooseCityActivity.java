@@ -219,10 +219,11 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
         @Override
         public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object entity) {
             VH vh = (VH) holder;
-            // Every bind sets a new listener, and its show flag starts at false.
+            // Every bind sets a new listener, and its show flag starts from whether the list is
+            // shown now.
             vh.rtChangeCity.setOnClickListener(new View.OnClickListener() {
 
-                boolean show = false;
+                boolean show = vh.flexCurrent.getVisibility() == View.VISIBLE;
 
                 // toggles the current-city district list and its arrow icon
                 @Override
@@ -430,5 +431,11 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
     @Override
     protected int initLayoutId() {
         return R.layout.activity_choose_city;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.onDestroy();
+        super.onDestroy();
     }
 }

@@ -182,9 +182,8 @@ public class CustomerServiceActivity extends BaseActivity<CustomerServicePresent
     public void onGetMaxZjExpireHour(BaseBean bean) {
         try {
             String msg;
-            // String.valueOf turns a null MSG into "null", not "", so this empty check only
-            // catches an empty string.
-            String expire = String.valueOf(bean.getMSG());
+            // A null MSG counts as empty, so no "null" hours are shown.
+            String expire = bean.getMSG() == null ? "" : String.valueOf(bean.getMSG());
             if (!TextUtils.isEmpty(expire)) {
                 msg = "惊喜商品的有效期为抢到后的" + expire + "小时内，过期失效将无法领取惊喜商品。具体时间以页面显示为准。";
             } else {

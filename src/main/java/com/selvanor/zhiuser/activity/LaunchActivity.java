@@ -20,6 +20,13 @@ public class LaunchActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A launch screen closed before the delay ends routes nowhere.
+        MainHandlerUtils.getMainHandler().removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public Resources getResources() {
         // Scales resources so that a 1080-unit design width fills the screen width.
         return AdaptScreenUtils.adaptWidth(super.getResources(), 1080);

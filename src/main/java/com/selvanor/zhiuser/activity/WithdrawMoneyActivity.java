@@ -88,6 +88,10 @@ public class WithdrawMoneyActivity extends BaseActivity<WithdrawMoneyPresenter> 
                             tvLeftMoney.setText("最低提现金额 1.00 元");
                             tvLeftMoney.setTextColor(getResources().getColor(R.color.color_d80c18));
                             tvWithdrawAll.setVisibility(View.GONE);
+                        } else {
+                            tvLeftMoney.setText(String.format("钱包余额：¥ %s", StringUtil.getTwoZeroString(mAllMoney)));
+                            tvLeftMoney.setTextColor(getResources().getColor(R.color.color_bebebe));
+                            tvWithdrawAll.setVisibility(View.VISIBLE);
                         }
                     }
                 }

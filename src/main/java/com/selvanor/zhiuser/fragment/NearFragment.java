@@ -244,6 +244,7 @@ public class NearFragment extends BaseFragment<NearRecommendPresenter> implement
 
     @Override
     public void onDestroy() {
+        mLocationClient.onDestroy();
         super.onDestroy();
         EventBusUtils.unregister(this);
     }
