@@ -8,10 +8,10 @@ public interface IChangePayPassPresenter extends IBasePresenter {
 
 
     /**
-     * Takes the password twice, as entered and as confirmed; the reply comes through
+     * Takes the old and the new password; the reply comes through
      * onSettingPass.
      */
-    void settingPass(String password, String confirmPassword);
+    void settingPass(String oldPayPwd, String payPwd);
 
     interface IChangePayPassView extends IBaseView {
 

@@ -11,9 +11,9 @@ public interface IChooseCityPresenter extends IBasePresenter {
     void getUseListArea();
 
     /**
-     * citeId is kept as spelled; districts come back as plain strings in onGetListDistrict.
+     * Districts come back as plain strings in onGetListDistrict.
      */
-    void getListDistrict(String citeId);
+    void getListDistrict(String city);
 
     interface IChooseCityView extends IBaseView {
 

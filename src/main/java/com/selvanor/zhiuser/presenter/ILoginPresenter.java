@@ -10,9 +10,9 @@ public interface ILoginPresenter extends IBasePresenter {
     void loginVerifyCode(String phoneNumber);
 
     /**
-     * pushType, deviceId and version go with the phone login, all passed as Strings.
+     * inviteCode, pushToken and channel go with the phone login, all passed as Strings.
      */
-    void loginForPhone(String phoneNumber, String code, String pushType, String deviceId, String version);
+    void loginForPhone(String phoneNumber, String code, String inviteCode, String pushToken, String channel);
 
     /**
      * Pairs with loginForAlipay, which takes an authCode.
@@ -21,7 +21,7 @@ public interface ILoginPresenter extends IBasePresenter {
 
     void loginForAlipay(String authCode);
 
-    void loginInWeChat(String openId, String unionId, String gender, String nickName);
+    void loginInWeChat(String code, String openId, String unionId, String nickName);
 
     /**
      * statistics has no matching callback in ILoginView.

@@ -17,7 +17,7 @@ import java.util.List;
 public interface IMainFragmentPresenter extends IBasePresenter {
 
     //获取分享列表
-    void getShareList(String page, String pageSize, String isRecommend, String cityCode);
+    void getShareList(String size, String time, String lon, String lat);
 
     /**
      * Paging in getShareList takes Strings, unlike the int paging in other presenters. The bean

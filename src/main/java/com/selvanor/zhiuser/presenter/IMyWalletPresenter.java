@@ -9,12 +9,12 @@ public interface IMyWalletPresenter extends IBasePresenter {
     void getTotalMoney();
 
     /**
-     * getAlipayOauth comes before bindAlipay; bindWechat also takes an authCode but has no oauth
+     * getAlipayOauth comes before bindAlipay; bindWechat takes an authCode but has no oauth
      * step here.
      */
     void getAlipayOauth();
 
-    void bindAlipay(String authCode);
+    void bindAlipay(String alipayUserId);
 
     void bindWechat(String authCode);
 

@@ -14,22 +14,22 @@ import java.util.List;
 public interface INearFragmentPresenter extends IBasePresenter {
 
     /**
-     * Same parameters as ISearchMerchantPresenter.getMerchantList; lng and lat are Strings, while
-     * distance and costs are ints.
+     * Same parameters as ISearchMerchantPresenter.getMerchantList; lon and lat are Strings, while
+     * orderType, sorting and paging are ints.
      */
-    void getMerchantList(String sourceType, int type, int maxDistance, String name, String lng, String lat, int minCost, int maxCost, String cityId);
+    void getMerchantList(String city, int orderType, int sorting, String keyword, String lon, String lat, int page, int pageSize, String queryType);
 
-    void getCityLocation(String cityCode);
+    void getCityLocation(String ip);
 
     /**
-     * maxDistance is a String here but an int in getMerchantList.
+     * lat comes before lon here, unlike in getMerchantList.
      */
-    void getSurpriseList(String sourceType, String maxDistance, int type, int minCost, String cityId, String sort);
+    void getSurpriseList(String lat, String lon, int page, int pageSize, String queryType, String city);
 
     /**
      * view and position come back in onGetSurpriseGoods.
      */
-    void getSurpriseGood(String type, View view ,int position);
+    void getSurpriseGood(String surpriseId, View view ,int position);
 
     interface INearFragmentView extends IBaseView {
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface IOrderPresenter extends IBasePresenter {
 
-    void getOrderList(String exchangeCodeId, String status, int page, int pageSize, int method);
+    void getOrderList(String lon, String lat, int type, int page, int pageSize);
 
     void deleteOrderId(String orderId, int position);
 

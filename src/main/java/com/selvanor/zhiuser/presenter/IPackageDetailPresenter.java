@@ -10,11 +10,11 @@ import java.util.List;
 public interface IPackageDetailPresenter extends IBasePresenter {
 
     /**
-     * Both calls take the same packageId: one pages the list, the other fetches totals.
+     * Both calls take the same month: one pages the list, the other fetches totals.
      */
-    void getStatisticsList(int page, int pageSize,String packageId);
+    void getStatisticsList(int page, int pageSize,String month);
 
-    void getStatisticsMoney(String packageId);
+    void getStatisticsMoney(String month);
 
     interface IPackageDetailView extends IBaseView {
 

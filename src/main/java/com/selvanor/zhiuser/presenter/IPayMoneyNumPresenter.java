@@ -6,16 +6,16 @@ import com.base.base.bean.BaseBean;
 
 public interface IPayMoneyNumPresenter extends IBasePresenter {
 
-    void orderAndPay(String shopId, String money, int payMethod, String remark, String userMobileId, String taskIds);
+    void orderAndPay(String money, String mid, int payWay, String payPwd, String recvId, String shopName);
 
     void getTotalMoney();
 
     interface IPayMoneyNumView extends IBaseView {
 
         /**
-         * The callback carries skuId and id, which orderAndPay does not take as arguments.
+         * The callback carries payWay, money and shopName back from orderAndPay's arguments.
          */
-        void onOrderAndPay(BaseBean baseBean,int payMethod,String skuId,String id);
+        void onOrderAndPay(BaseBean baseBean,int payWay,String money,String shopName);
 
         void onGetTotalMoney(BaseBean baseBean);
     }

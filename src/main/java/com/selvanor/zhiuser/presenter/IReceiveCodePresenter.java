@@ -7,9 +7,9 @@ import com.selvanor.zhiuser.bean.ReceiveCodeBean;
 public interface IReceiveCodePresenter extends IBasePresenter {
 
     /**
-     * Fetches the receive code for one shop as a ReceiveCodeBean.
+     * Fetches the receive code for one order as a ReceiveCodeBean.
      */
-    void getCreateErCode(String shopId);
+    void getCreateErCode(String orderId);
 
     interface IReceiveCodeView extends IBaseView {
 

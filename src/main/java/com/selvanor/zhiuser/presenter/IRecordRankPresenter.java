@@ -9,9 +9,9 @@ import java.util.List;
 public interface IRecordRankPresenter extends IBasePresenter {
 
     /**
-     * sortBy is a free String; page and pageSize are ints.
+     * shareId is a String; page and pageSize are ints.
      */
-    void getRecordRank(String sortBy,int page,int pageSize);
+    void getRecordRank(String shareId,int page,int pageSize);
 
     interface IRecordRankView extends IBaseView {
 

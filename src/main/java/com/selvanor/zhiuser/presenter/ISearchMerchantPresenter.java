@@ -12,7 +12,7 @@ public interface ISearchMerchantPresenter extends IBasePresenter {
      * Same signature as INearFragmentPresenter.getMerchantList, so keep the two in step when
      * changing parameters.
      */
-    void getMerchantList(String sourceType, int type, int maxDistance, String name, String lng, String lat, int minCost, int maxCost, String cityId);
+    void getMerchantList(String city, int orderType, int sorting, String keyword, String lon, String lat, int page, int pageSize, String queryType);
 
     interface ISearchMerchantView extends IBaseView {
 

@@ -7,10 +7,10 @@ import com.base.base.bean.BaseBean;
 public interface ISettingPassPresenter extends IBasePresenter {
 
     /**
-     * Same shape as IChangePayPassPresenter.settingPass; the password and its confirmation are
+     * Same shape as IChangePayPassPresenter.settingPass; the old and the new password are
      * both sent.
      */
-    void settingPass(String password, String confirmPassword);
+    void settingPass(String oldPayPwd, String payPwd);
 
     interface ISettingPassView extends IBaseView {
 

@@ -12,14 +12,14 @@ public interface ISettingPresenter extends IBasePresenter {
     void getUpdate();
 
     /**
-     * isBind comes back in onGetAlipayOauth, letting the view choose bindAlipay or
+     * isChangeBind comes back in onGetAlipayOauth, letting the view choose bindAlipay or
      * changeBindAlipay next.
      */
-    void getAlipayOauth(boolean isBind);
+    void getAlipayOauth(boolean isChangeBind);
 
-    void bindAlipay(String authCode);
+    void bindAlipay(String alipayUserId);
 
-    void changeBindAlipay(String authCode);
+    void changeBindAlipay(String alipayUserId);
 
     /**
      * WeChat has bind and change-bind calls but no oauth step in this interface.
@@ -34,7 +34,7 @@ public interface ISettingPresenter extends IBasePresenter {
 
         void onGetUpdate(UpdateBean updateBean);
 
-        void onGetAlipayOauth(BaseBean baseBean, boolean isBind);
+        void onGetAlipayOauth(BaseBean baseBean, boolean isChangeBind);
 
         void onBindAlipay(BaseBean baseBean);
 

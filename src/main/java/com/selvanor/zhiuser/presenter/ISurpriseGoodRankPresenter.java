@@ -10,12 +10,12 @@ import java.util.List;
 public interface ISurpriseGoodRankPresenter extends IBasePresenter {
 
     /**
-     * The total and the paged list are separate calls that share sortBy, so pass the same value to
+     * The total and the paged list are separate calls that share goodId, so pass the same value to
      * both.
      */
-    void getSurpriseGoodRankTotal(String sortBy);
+    void getSurpriseGoodRankTotal(String goodId);
 
-    void getSurpriseGoodRank(String sortBy, int page, int pageSize);
+    void getSurpriseGoodRank(String goodId, int page, int pageSize);
 
     interface ISurpriseGoodRankView extends IBaseView {
 

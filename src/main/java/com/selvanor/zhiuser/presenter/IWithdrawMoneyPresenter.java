@@ -7,16 +7,16 @@ import com.base.base.bean.BaseBean;
 public interface IWithdrawMoneyPresenter extends IBasePresenter {
 
     /**
-     * onWithdrawValid hands back userToken and validCode, which withdrawSubmit needs.
+     * onWithdrawValid hands back money and type, which withdrawSubmit needs.
      */
-    void withdrawValid(String payMethod, String userToken, String drawMoney, String validCode);
+    void withdrawValid(String money, String type, String account, String name);
 
-    void withdrawSubmit(String payMethod, String userToken, String validCode);
+    void withdrawSubmit(String payPwd, String money, String type);
 
     interface IWithdrawMoneyView extends IBaseView {
 
-        void onWithdrawValid(BaseBean baseBean,String userToken,String validCode);
+        void onWithdrawValid(BaseBean baseBean,String money,String type);
 
-        void onWithdrawSubmit(BaseBean baseBean,String userToken,String drawMoney);
+        void onWithdrawSubmit(BaseBean baseBean,String money,String type);
     }
 }

@@ -19,11 +19,11 @@ public class ChangePayPassPresenter extends BasePresenter<IChangePayPassPresente
     }
 
     @Override
-    public void settingPass(String pass1, String pass2) {
+    public void settingPass(String oldPayPwd, String payPwd) {
         mvpView.showProgress();
-        // Both values go to the server as given. Nothing here checks that they match, so the
+        // Both values go to the server as given. Nothing here checks them, so the
         // returned CODE alone decides whether the password was set.
-        HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class).setPayPassword(pass1, pass2),
+        HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class).setPayPassword(oldPayPwd, payPwd),
                 new DisposableObserver<BaseBean>() {
 
                     @Override

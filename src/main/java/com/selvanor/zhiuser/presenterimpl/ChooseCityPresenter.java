@@ -15,7 +15,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.util.List;
 
 /**
- * Loads the district names for a project and the list of used cities; on success both responses
+ * Loads the district names for a city and the list of used cities; on success both responses
  * carry their payload in MSG.
  */
 public class ChooseCityPresenter extends BasePresenter<IChooseCityPresenter.IChooseCityView> implements IChooseCityPresenter {
@@ -24,10 +24,10 @@ public class ChooseCityPresenter extends BasePresenter<IChooseCityPresenter.ICho
     }
 
     @Override
-    public void getListDistrict(String projectId) {
+    public void getListDistrict(String city) {
         mvpView.showProgress();
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .getListDistrict(projectId), new DisposableObserver<BaseBean>() {
+                .getListDistrict(city), new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if (baseBean.getCODE() == 0) {

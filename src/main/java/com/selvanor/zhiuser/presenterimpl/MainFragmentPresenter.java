@@ -124,9 +124,9 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
 
 
     @Override
-    public void getShareList(String type,String pageNum,String pageSize,String keyword) {
+    public void getShareList(String size,String time,String lon,String lat) {
         mvpView.showProgress();
-        Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).getShareList(type,pageNum,pageSize,keyword);
+        Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).getShareList(size,time,lon,lat);
         mDisposables.add(HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
@@ -137,8 +137,6 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
                     // ShareCircleBean items.
                     Type type = new TypeToken<List<ShareCircleBean>>() {
                     }.getType();
-                    // Inside onNext, type is the local Type above, not the String parameter of
-                    // getShareList, which was already used to build the request.
                     List<ShareCircleBean> shareCircleBeanList = GsonUtils.fromJson(s, type);
                     mvpView.onGetShareList(shareCircleBeanList);
                 }else{
@@ -160,15 +158,15 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
     }
 
     @Override
-    public void redPacket(String rid, int posit) {
+    public void redPacket(String shareId, int position) {
         mvpView.showProgress();
-        Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).redPacket(rid);
+        Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).redPacket(shareId);
         mDisposables.add(HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 // Unlike the other calls, the bean is forwarded whatever its CODE, so the view
-                // must check CODE itself; posit comes back unchanged to locate the row.
-                mvpView.onRedPacket(bean,posit);
+                // must check CODE itself; position comes back unchanged to locate the row.
+                mvpView.onRedPacket(bean,position);
             }
 
             @Override
@@ -273,9 +271,7 @@ public class MainFragmentPresenter extends BasePresenter<IMainFragmentPresenter.
     @Override
     public void getListTaskProgress(String pageNo,String pageSize) {
         mvpView.showProgress();
-        // pageNo and pageSize are already Strings; String.valueOf returns them as they are, except
-        // that a null becomes the text "null".
-        Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).getListTaskProgress(String.valueOf(pageNo),String.valueOf(pageSize));
+        Observable<BaseBean> baseBeanObservable = HttpUtil.getInstance().createService(ServiceApi.class).getListTaskProgress(pageNo,pageSize);
         mDisposables.add(HttpUtil.getInstance().subscribeApi(baseBeanObservable, new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {

@@ -58,11 +58,11 @@ public class MyWalletPresenter extends BasePresenter<IMyWalletPresenter.IMyWalle
     }
 
     @Override
-    public void bindWechat(String openId) {
+    public void bindWechat(String authCode) {
         mvpView.showProgress();
 
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                        .bindWechat(openId),
+                        .bindWechat(authCode),
                 new DisposableObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
@@ -88,11 +88,11 @@ public class MyWalletPresenter extends BasePresenter<IMyWalletPresenter.IMyWalle
     }
 
     @Override
-    public void bindAlipay(String authCode) {
+    public void bindAlipay(String alipayUserId) {
         mvpView.showProgress();
 
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                        .bindAlipay(authCode),
+                        .bindAlipay(alipayUserId),
                 new DisposableObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {

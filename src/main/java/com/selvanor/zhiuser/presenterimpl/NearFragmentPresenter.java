@@ -31,11 +31,11 @@ public class NearFragmentPresenter extends BasePresenter<INearFragmentPresenter.
 
 
     @Override
-    public void getSurpriseList(String token, String cityName, int pageNo, int pageSize, String longitude, String latitude) {
+    public void getSurpriseList(String lat, String lon, int page, int pageSize, String queryType, String city) {
         mvpView.showProgress();
 
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                        .getSurpriseList(cityName, token, longitude, String.valueOf(pageNo), String.valueOf(pageSize), latitude),
+                        .getSurpriseList(lon, lat, queryType, String.valueOf(page), String.valueOf(pageSize), city),
                 new DisposableObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
@@ -94,11 +94,11 @@ public class NearFragmentPresenter extends BasePresenter<INearFragmentPresenter.
     }
 
     @Override
-    public void getMerchantList(String token, int sort, int cityId, String longitude, String latitude, String keyword, int type, int pageNo, String pageSize) {
+    public void getMerchantList(String city, int orderType, int sorting, String keyword, String lon, String lat, int page, int pageSize, String queryType) {
         mvpView.showProgress();
 
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                        .getMerchantList(token, sort, cityId, longitude, latitude, keyword, String.valueOf(type), String.valueOf(pageNo), pageSize),
+                        .getMerchantList(city, orderType, sorting, keyword, lon, lat, String.valueOf(page), String.valueOf(pageSize), queryType),
                 new DisposableObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {

@@ -24,11 +24,11 @@ public class OrderPresenter extends BasePresenter<IOrderPresenter.IOrderView> im
     }
 
     @Override
-    public void getOrderList(String token, String userId, int type, int pageNo, int pageSize) {
+    public void getOrderList(String lon, String lat, int type, int page, int pageSize) {
         mvpView.showProgress();
 
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                        .getMySpList(token, userId, String.valueOf(type), String.valueOf(pageNo), String.valueOf(pageSize)),
+                        .getMySpList(lon, lat, String.valueOf(type), String.valueOf(page), String.valueOf(pageSize)),
                 new DisposableObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Presenter for the package detail view. It fetches the money statistics and the paged statistics
- * list for an order time and hands the results to the view.
+ * list for a month and hands the results to the view.
  */
 public class PackageDetailPresenter extends BasePresenter<IPackageDetailPresenter.IPackageDetailView> implements IPackageDetailPresenter {
 
@@ -51,12 +51,12 @@ public class PackageDetailPresenter extends BasePresenter<IPackageDetailPresente
     }
 
     @Override
-    public void getStatisticsMoney(String orderTime) {
+    public void getStatisticsMoney(String month) {
         // Progress is hidden only in onError or onComplete, one of which ends the stream. A
         // non-zero CODE in onNext therefore still has its progress cleared by onComplete.
         mvpView.showProgress();
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .statisticsMoney(orderTime), new DisposableObserver<BaseBean>() {
+                .statisticsMoney(month), new DisposableObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         // Only CODE 0 counts as success. Any other code shows MSG as the error
@@ -88,10 +88,10 @@ public class PackageDetailPresenter extends BasePresenter<IPackageDetailPresente
     }
 
     @Override
-    public void getStatisticsList(int page, int size, String orderTime) {
+    public void getStatisticsList(int page, int size, String month) {
         mvpView.showProgress();
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .getStatisticsList(orderTime,String.valueOf(page),String.valueOf(size)), new DisposableObserver<BaseBean>() {
+                .getStatisticsList(month,String.valueOf(page),String.valueOf(size)), new DisposableObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         if(baseBean.getCODE()==0){

@@ -45,23 +45,23 @@ public class PayMoneyNumPresenter extends BasePresenter<IPayMoneyNumPresenter.IP
     }
 
     @Override
-    public void orderAndPay(String totalFee, String restaurantId, int payWay, String transitCode, String couponCode, String shopName) {
+    public void orderAndPay(String money, String mid, int payWay, String payPwd, String recvId, String shopName) {
         mvpView.showProgress();
 
         // payWay is sent as its decimal string. The fourth argument is always "0" from here, so
         // callers cannot choose it.
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .orderAndPay(totalFee,restaurantId,String.valueOf(payWay),"0",transitCode,couponCode),
+                .orderAndPay(money,mid,String.valueOf(payWay),"0",payPwd,recvId),
                 new DisposableObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         // Only CODE 0 counts as success. Other codes show MSG as text, or "null"
                         // when MSG is absent.
                         if(baseBean.getCODE()==0){
-                            // payWay, totalFee and shopName come from this call's own arguments,
+                            // payWay, money and shopName come from this call's own arguments,
                             // not from the response. The view gets what was submitted alongside
                             // the server result.
-                            mvpView.onOrderAndPay(baseBean,payWay,totalFee,shopName);
+                            mvpView.onOrderAndPay(baseBean,payWay,money,shopName);
                         }else {
                             mvpView.showError(String.valueOf(baseBean.getMSG()));
                         }

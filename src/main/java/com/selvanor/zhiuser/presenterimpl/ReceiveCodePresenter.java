@@ -12,7 +12,7 @@ import com.selvanor.zhiuser.presenter.IReceiveCodePresenter;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * Presenter for the receive code view. It requests a generated code for a user id and hands the
+ * Presenter for the receive code view. It requests a generated code for an order id and hands the
  * parsed ReceiveCodeBean to the view.
  */
 public class ReceiveCodePresenter extends BasePresenter<IReceiveCodePresenter.IReceiveCodeView> implements IReceiveCodePresenter {
@@ -47,12 +47,12 @@ public class ReceiveCodePresenter extends BasePresenter<IReceiveCodePresenter.IR
     }
 
     @Override
-    public void getCreateErCode(String userID) {
+    public void getCreateErCode(String orderId) {
         // Progress is cleared only when the stream ends, in onError or onComplete. A failure code
         // in onNext leaves that to onComplete.
         mvpView.showProgress();
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .getCreateErCode(userID), new DisposableObserver<BaseBean>() {
+                .getCreateErCode(orderId), new DisposableObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         if(baseBean.getCODE()==0){

@@ -15,7 +15,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.util.List;
 
 /**
- * Presenter for the ranking record view. It loads one page of rank records of the given type.
+ * Presenter for the ranking record view. It loads one page of rank records of the given share.
  */
 public class RecordRankPresenter extends BasePresenter<IRecordRankPresenter.IRecordRankView> implements IRecordRankPresenter {
 
@@ -49,10 +49,10 @@ public class RecordRankPresenter extends BasePresenter<IRecordRankPresenter.IRec
     }
 
     @Override
-    public void getRecordRank(String type, int page, int pSize) {
+    public void getRecordRank(String shareId, int page, int pSize) {
         mvpView.showProgress();
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .recordRank(type,String.valueOf(page),String.valueOf(pSize)), new DisposableObserver<BaseBean>() {
+                .recordRank(shareId,String.valueOf(page),String.valueOf(pSize)), new DisposableObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         if(baseBean.getCODE()==0){

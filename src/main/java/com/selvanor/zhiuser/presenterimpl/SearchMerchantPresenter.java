@@ -50,10 +50,10 @@ public class SearchMerchantPresenter extends BasePresenter<ISearchMerchantPresen
     }
 
     @Override
-    public void getMerchantList(String storeName,int rankType, int type, String longitude, String latitude, String area,int page,int pSize, String city) {
+    public void getMerchantList(String city,int orderType, int sorting, String keyword, String lon, String lat,int page,int pageSize, String queryType) {
         mvpView.showProgress();
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .getMerchantList(storeName,rankType,type,longitude,latitude,area,String.valueOf(page),String.valueOf(pSize),city),
+                .getMerchantList(city,orderType,sorting,keyword,lon,lat,String.valueOf(page),String.valueOf(pageSize),queryType),
                 new DisposableObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {

@@ -10,7 +10,7 @@ import com.selvanor.zhiuser.presenter.ISettingPassPresenter;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * Presenter for setting the payment password. It sends the password and its confirmation and
+ * Presenter for setting the payment password. It sends the old and the new password and
  * reports the server's answer.
  */
 public class SettingPassPresenter extends BasePresenter<ISettingPassPresenter.ISettingPassView> implements ISettingPassPresenter {
@@ -45,10 +45,10 @@ public class SettingPassPresenter extends BasePresenter<ISettingPassPresenter.IS
     }
 
     @Override
-    public void settingPass(String payPassword, String confirmPayPassword) {
+    public void settingPass(String oldPayPwd, String payPwd) {
             mvpView.showProgress();
             HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                    .setPayPassword(payPassword,confirmPayPassword), new DisposableObserver<BaseBean>() {
+                    .setPayPassword(oldPayPwd,payPwd), new DisposableObserver<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             // The whole BaseBean reaches the view only on CODE 0. Other codes show

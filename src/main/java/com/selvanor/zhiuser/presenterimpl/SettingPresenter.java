@@ -61,8 +61,8 @@ public class SettingPresenter extends BasePresenter<ISettingPresenter.ISettingVi
                 if (baseBean.getCODE() == 0) {
                     // MSG is serialised back to JSON and parsed as UpdateBean, which turns its
                     // payload into a typed bean.
-                    String parsImageStr = GsonUtils.toJson(baseBean.getMSG());
-                    UpdateBean bean = GsonUtils.fromJson(parsImageStr, UpdateBean.class);
+                    String result = GsonUtils.toJson(baseBean.getMSG());
+                    UpdateBean bean = GsonUtils.fromJson(result, UpdateBean.class);
                     mvpView.onGetUpdate(bean);
                 } else {
                     mvpView.showError(String.valueOf(baseBean.getMSG()));
@@ -140,10 +140,10 @@ public class SettingPresenter extends BasePresenter<ISettingPresenter.ISettingVi
 
 
     @Override
-    public void bindAlipay(String authCode) {
+    public void bindAlipay(String alipayUserId) {
         mvpView.showProgress();
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .bindAlipay(authCode), new DisposableObserver<BaseBean>() {
+                .bindAlipay(alipayUserId), new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if (baseBean.getCODE() == 0) {
@@ -167,10 +167,10 @@ public class SettingPresenter extends BasePresenter<ISettingPresenter.ISettingVi
     }
 
     @Override
-    public void changeBindAlipay(String authCode) {
+    public void changeBindAlipay(String alipayUserId) {
         mvpView.showProgress();
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .changeBindAlipay(authCode), new DisposableObserver<BaseBean>() {
+                .changeBindAlipay(alipayUserId), new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if (baseBean.getCODE() == 0) {
@@ -196,16 +196,16 @@ public class SettingPresenter extends BasePresenter<ISettingPresenter.ISettingVi
     }
 
     @Override
-    public void getAlipayOauth(boolean changeBand) {
+    public void getAlipayOauth(boolean isChangeBind) {
         mvpView.showProgress();
-        // changeBand is never sent to the server. It only travels back to the view together with
+        // isChangeBind is never sent to the server. It only travels back to the view together with
         // the result.
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
                 .getAlipayOauth(), new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if (baseBean.getCODE() == 0) {
-                    mvpView.onGetAlipayOauth(baseBean,changeBand);
+                    mvpView.onGetAlipayOauth(baseBean,isChangeBind);
                 } else {
                     mvpView.showError(String.valueOf(baseBean.getMSG()));
                 }

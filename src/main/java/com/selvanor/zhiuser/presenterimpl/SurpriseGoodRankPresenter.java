@@ -15,7 +15,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.util.List;
 
 /**
- * Loads the surprise-good ranking. One call fetches a total for a tag type, and the other fetches
+ * Loads the surprise-good ranking. One call fetches a total for a good, and the other fetches
  * one page of ranked entries.
  */
 public class SurpriseGoodRankPresenter extends BasePresenter<ISurpriseGoodRankPresenter.ISurpriseGoodRankView>
@@ -25,10 +25,10 @@ public class SurpriseGoodRankPresenter extends BasePresenter<ISurpriseGoodRankPr
     }
 
     @Override
-    public void getSurpriseGoodRankTotal(String tagType) {
+    public void getSurpriseGoodRankTotal(String goodId) {
         mvpView.showProgress();
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .getSurpriseTotal(tagType), new DisposableObserver<BaseBean>() {
+                .getSurpriseTotal(goodId), new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if (baseBean.getCODE() == 0) {
@@ -53,24 +53,24 @@ public class SurpriseGoodRankPresenter extends BasePresenter<ISurpriseGoodRankPr
     }
 
     @Override
-    public void getSurpriseGoodRank(String tagType, int page, int pageSize) {
+    public void getSurpriseGoodRank(String goodId, int page, int pageSize) {
         mvpView.showProgress();
         // page and pageSize are sent as strings. For example, page 2 with pageSize 20 is sent as
         // "2" and "20".
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .getSurpriseTotalList(tagType, String.valueOf(page), String.valueOf(pageSize)), new DisposableObserver<BaseBean>() {
+                .getSurpriseTotalList(goodId, String.valueOf(page), String.valueOf(pageSize)), new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if (baseBean.getCODE() == 0) {
-                    String parsImageStr = GsonUtils.toJson(baseBean.getMSG());
+                    String result = GsonUtils.toJson(baseBean.getMSG());
                     // The anonymous TypeToken subclass keeps the element type at runtime. With a
                     // plain List.class, erasure would leave Gson building generic maps instead of
                     // SurpriseGoodRankBean objects.
-                    List<SurpriseGoodRankBean> bean = GsonUtils.fromJson(parsImageStr, new TypeToken<List<SurpriseGoodRankBean>>() {
+                    List<SurpriseGoodRankBean> surpriseGoodRankBeans = GsonUtils.fromJson(result, new TypeToken<List<SurpriseGoodRankBean>>() {
                     }.getType());
                     // This runs before onComplete, so the view gets the list while progress is
                     // still showing.
-                    mvpView.onGetSurpriseGoodRank(bean);
+                    mvpView.onGetSurpriseGoodRank(surpriseGoodRankBeans);
                 } else {
                     mvpView.showError(String.valueOf(baseBean.getMSG()));
                 }

@@ -16,10 +16,10 @@ public class WithdrawMoneyPresenter extends BasePresenter<IWithdrawMoneyPresente
     }
 
     @Override
-    public void withdrawSubmit(String token, String amount, String type) {
+    public void withdrawSubmit(String payPwd, String amount, String type) {
         mvpView.showProgress();
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .withdrawSubmit(token, amount, type), new DisposableObserver<BaseBean>() {
+                .withdrawSubmit(payPwd, amount, type), new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if (baseBean.getCODE() == 0) {
@@ -46,14 +46,14 @@ public class WithdrawMoneyPresenter extends BasePresenter<IWithdrawMoneyPresente
     }
 
     @Override
-    public void withdrawValid(String money, String type, String account, String session) {
+    public void withdrawValid(String money, String type, String account, String name) {
         mvpView.showProgress();
         HttpUtil.getInstance().subscribeApi(HttpUtil.getInstance().createService(ServiceApi.class)
-                .withdrawValid(money, type, account, session), new DisposableObserver<BaseBean>() {
+                .withdrawValid(money, type, account, name), new DisposableObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if (baseBean.getCODE() == 0) {
-                    // Only money and type are passed back to the view. account and session go to
+                    // Only money and type are passed back to the view. account and name go to
                     // the server alone.
                     mvpView.onWithdrawValid(baseBean, money, type);
                 } else {
