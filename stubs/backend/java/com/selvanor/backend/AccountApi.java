@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in: login, user info, phone and pay password, third-party binding, wallet and payments,
- * messages, settings texts and the IP city lookup (sections A-F, K, L of the ServiceApi inventory).
+ * messages, settings texts and the IP city lookup.
  * Seeded from account-data.json. WeChat/Alipay are not reached: a WeChat code stands for the account "wx_"+code,
  * an Alipay login code for "ali_"+code; payment parameters are made and signed here with the seed's keys.
  */

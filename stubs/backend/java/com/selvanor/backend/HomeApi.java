@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in: the home feed and bills (sections G and H of the ServiceApi inventory).
+ * Part of the backend stand-in: the home feed and bills.
  * A bill (task) is a paid payment (Store.payments, or seeded); its open bills are paid back in turn, oldest first,
  * by the red packets ("买单包") the user grabs from the share circle. Each grab waits as a reward until haveRps
  * moves the rewards into the user's balance.

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in: nearby merchants and surprise goods by city, district and distance, banners, city
- * lists, and the surprise-goods orders with their pickup QR code (sections I and J of the ServiceApi inventory);
- * builds HomeApi for the home feed and bills (G, H). Seeded from shop-data.json; seed times are minutes before
+ * lists, and the surprise-goods orders with their pickup QR code;
+ * builds HomeApi for the home feed and bills. Seeded from shop-data.json; seed times are minutes before
  * the server start, so the data stays current.
  */
 package com.selvanor.backend;
