@@ -117,7 +117,7 @@ public class BuyBillDetailActivity extends BaseActivity<BuyBillDetailPresenter> 
         // Defaults to the current month. The list and the total are separate requests and fill in
         // independently.
         mTime = TimeUtils.date2String(TimeUtils.getNowDate(), StringUtil.getYMFormat());
-        rtTime.setText(getText(mTime));
+        rtTime.setText(getMonthText(mTime));
         presenter.getBuyBillDetail(mIndexPage, 10, mTime);
         presenter.getSumTaskMoneyMonth(mTime);
     }
@@ -244,7 +244,7 @@ public class BuyBillDetailActivity extends BaseActivity<BuyBillDetailPresenter> 
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                rtTime.setText(getText(TimeUtils.date2String(date, StringUtil.getYMFormat())));
+                rtTime.setText(getMonthText(TimeUtils.date2String(date, StringUtil.getYMFormat())));
                 mTime = TimeUtils.date2String(date, StringUtil.getYMFormat());
                 // Picking a month restarts paging for it and fetches its total. The list is
                 // emptied and redrawn at once, so the old month's rows disappear before the new
@@ -263,13 +263,13 @@ public class BuyBillDetailActivity extends BaseActivity<BuyBillDetailPresenter> 
     /**
      * If StringUtil.getSplitChaString splits the value on "-" into exactly two parts, it becomes
      * first + "年" + second + "月", e.g. "A-B" gives "A年B月". Any other count returns the value
-     * unchanged. The parameter shadows the field, and only the argument is used.
+     * unchanged.
      */
-    private String getText(String mTime) {
+    private String getMonthText(String time) {
         StringBuilder sb = new StringBuilder();
-        String[] splitChaString = StringUtil.getSplitChaString(mTime, "-");
+        String[] splitChaString = StringUtil.getSplitChaString(time, "-");
         if (splitChaString.length != 2)
-            return mTime;
+            return time;
         else {
             sb.append(splitChaString[0])
                     .append("年")

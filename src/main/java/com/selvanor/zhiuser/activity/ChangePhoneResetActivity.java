@@ -87,7 +87,7 @@ public class ChangePhoneResetActivity extends BaseActivity<ChangePhonePresenter>
     public void onBandPhone(BaseBean bean) {
 
         //推送别名操作
-        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean(3, null, null, true);
+        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean(TagAliasOperatorHelper.ACTION_DELETE, null, null, true);
         TagAliasOperatorHelper.getInstance().handleAction(this, 5, tagAliasBean);
 
         //toast显示

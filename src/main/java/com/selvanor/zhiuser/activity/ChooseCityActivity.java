@@ -129,15 +129,15 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
         // Without an intent, neither the recent name nor the district list is requested. Only the
         // open-city list is fetched.
         if (intent != null) {
-            String rcently_city = intent.getStringExtra(KEY_NAME);
-            if (TextUtils.isEmpty(rcently_city)) {
-                rcently_city = city;
+            String recentCity = intent.getStringExtra(KEY_NAME);
+            if (TextUtils.isEmpty(recentCity)) {
+                recentCity = city;
             }
-            mChooseCityHeaderAdapter.setmRecentLookName(rcently_city);
+            mChooseCityHeaderAdapter.setmRecentLookName(recentCity);
             mChooseCityHeaderAdapter.notifyDataSetChanged();
 
             // The districts of the shown city fill the collapsible current-city section.
-            presenter.getListDistrict(rcently_city);
+            presenter.getListDistrict(recentCity);
         }
         presenter.getUseListArea();
     }

@@ -74,12 +74,12 @@ public class CustomerServiceActivity extends BaseActivity<CustomerServicePresent
 
     }
 
-    private void initRV() {
+    private void initTree() {
         TreeNode root = TreeNode.root();
-        getChild(root,mCustomerBeanList);
+        addChildNodes(root,mCustomerBeanList);
         tView = new AndroidTreeView(this, root);
         tView.setDefaultAnimation(true);
-        // Every node built in getChild sets its own holder, so this default applies only to nodes
+        // Every node built in addChildNodes sets its own holder, so this default applies only to nodes
         // without one.
         tView.setDefaultViewHolder(IconTreeItemHolder.class);
 
@@ -117,7 +117,7 @@ public class CustomerServiceActivity extends BaseActivity<CustomerServicePresent
      * Recursively mirrors the bean list as tree nodes. Beans with a null or empty list become
      * content leaves, and all others become headers. A null or empty list adds nothing.
      */
-    private void getChild(TreeNode treeNode, List<CustomerBean> list) {
+    private void addChildNodes(TreeNode treeNode, List<CustomerBean> list) {
         TreeNode child;
 
         if (list == null||list.size()==0) {
@@ -134,7 +134,7 @@ public class CustomerServiceActivity extends BaseActivity<CustomerServicePresent
             }
             treeNode.addChild(child);
             // For a leaf, bean.getList() is null or empty, so this call returns at once.
-            getChild(child, bean.getList());
+            addChildNodes(child, bean.getList());
         }
     }
 
@@ -195,7 +195,7 @@ public class CustomerServiceActivity extends BaseActivity<CustomerServicePresent
             mCustomerBeanList.get(7).getList().get(0).setKey(msg);
             // This is the only place the tree is built. Each call adds another tree view to
             // mLinearTree.
-            initRV();
+            initTree();
         } catch (Exception e) {
             LogUtils.file(e.toString());
         }

@@ -29,7 +29,6 @@ import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -110,14 +109,12 @@ public class MineInfoActivity extends BaseActivity<MineInfoPresenter> implements
             switch (requestCode) {
                 // Album pick result. Only the first selected image goes on to cropping.
                 case 0://相册选择
-                    List<Uri> mSelected = new ArrayList<>();
-
-                    mSelected = Matisse.obtainResult(data);
+                    List<Uri> selected = Matisse.obtainResult(data);
                     // Named by the current time in milliseconds, so each crop writes a new file
                     // under PIC_PATH.
                     String name = TimeUtils.getNowMills() + ".jpg";
                     // Square crop, with output capped at 300×300.
-                    UCrop.of(mSelected.get(0), Uri.fromFile(new File(PathConstants.PIC_PATH + name)))
+                    UCrop.of(selected.get(0), Uri.fromFile(new File(PathConstants.PIC_PATH + name)))
                             .withAspectRatio(1, 1)
                             .withMaxResultSize(300, 300)
                             .start(this);

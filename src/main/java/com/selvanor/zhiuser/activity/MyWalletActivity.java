@@ -262,8 +262,8 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
                             // Takes the text between "user_id=" (8 characters) and "&target_id".
                             // For example "a=1&user_id=208&target_id=x" gives "208". Both markers
                             // must be present, in that order.
-                            String user_id = result.substring(result.indexOf("user_id=") + 8, result.indexOf("&target_id"));
-                            presenter.bindAlipay(user_id);
+                            String userId = result.substring(result.indexOf("user_id=") + 8, result.indexOf("&target_id"));
+                            presenter.bindAlipay(userId);
                         }
                     }
 
@@ -321,9 +321,9 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
             // Only events flagged for binding are handled, so WeChat results meant for other flows
             // are ignored here.
             if (loginWeichatBus.isBand()) {
-                String mWeichatCode = loginWeichatBus.getCode();
-                if (!TextUtils.isEmpty(mWeichatCode)) {
-                    presenter.bindWechat(mWeichatCode);
+                String code = loginWeichatBus.getCode();
+                if (!TextUtils.isEmpty(code)) {
+                    presenter.bindWechat(code);
                 }
             }
         } catch (Exception e) {

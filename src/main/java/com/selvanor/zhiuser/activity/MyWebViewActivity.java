@@ -87,8 +87,8 @@ public class MyWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 if (!loadError) {
                     mErrorView.setVisibility(View.GONE);
                     webView.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class PackageDetailActivity extends BaseActivity<PackageDetailPresenter> 
     @Override
     protected void initData() {
         mTime = TimeUtils.date2String(TimeUtils.getNowDate(), StringUtil.getYMFormat());
-        rtTime.setText(getText(mTime));
+        rtTime.setText(getMonthText(mTime));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class PackageDetailActivity extends BaseActivity<PackageDetailPresenter> 
     private void initRecycle() {
         mList = new ArrayList<>();
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        recycleView.addItemDecoration(new CommonItemDecoration(this, 1, getResources().getDrawable(R.drawable.divider_gray_1_margin_45)));
+        recycleView.addItemDecoration(new CommonItemDecoration(this, LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.divider_gray_1_margin_45)));
         mAdapter = new BaseQuickAdapter<PackageListBean, BaseViewHolder>(R.layout.item_package_detail, mList) {
             @Override
             protected void convert(BaseViewHolder helper, PackageListBean item) {
@@ -167,7 +167,7 @@ public class PackageDetailActivity extends BaseActivity<PackageDetailPresenter> 
             @Override
             public void onTimeSelect(Date date, View v) {
                 mTime = TimeUtils.date2String(date, StringUtil.getYMFormat());
-                rtTime.setText(getText(mTime));
+                rtTime.setText(getMonthText(mTime));
                 mIndexPage = 1;
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
@@ -179,7 +179,7 @@ public class PackageDetailActivity extends BaseActivity<PackageDetailPresenter> 
                 .build().show();
     }
 
-    private String getText(String time) {
+    private String getMonthText(String time) {
         String[] splitChaString = StringUtil.getSplitChaString(time, "-");
         if (splitChaString.length != 2)
             return time;

@@ -221,7 +221,7 @@ public class PayMoneyNumActivity extends BaseActivity<PayMoneyNumPresenter> impl
                     PayWechatBean payWechatBean = GsonUtils.fromJson(GsonUtils.toJson(baseBean.getMSG()), PayWechatBean.class);
                     payWechatBean.getOrderInfo().setPayMoney(new BigDecimal(money));
                     payWechatBean.getOrderInfo().setName(shopName);
-                    PayWeichat(payWechatBean);
+                    payWechat(payWechatBean);
                     break;
                 case 3://支付宝
 
@@ -250,7 +250,7 @@ public class PayMoneyNumActivity extends BaseActivity<PayMoneyNumPresenter> impl
         }
     }
 
-    private void PayWeichat(final PayWechatBean payWechatBean) {
+    private void payWechat(final PayWechatBean payWechatBean) {
         try {
             IWXAPI api = WXAPIFactory.createWXAPI(this, null);
             String APPID = "YOUR_WECHAT_APP_ID";

@@ -124,13 +124,13 @@ public class ReceiveCodeActivity extends BaseActivity<ReceiveCodePresenter> impl
     }
 
     @Override
-    public void onGetCreateErCode(ReceiveCodeBean creatCode) {
-        if (creatCode == null)return;
+    public void onGetCreateErCode(ReceiveCodeBean receiveCodeBean) {
+        if (receiveCodeBean == null)return;
         // Only type 3 responses with non-empty data are drawn; the image is 662 px on each side,
         // converted with px2Pt.
-        if (creatCode.getType() == 3){
-            if (!TextUtils.isEmpty(creatCode.getData())){
-                GlideUtils.loadImageView(this,CodeUtils.createImage(creatCode.getData(), AdaptScreenUtils.px2Pt(662F),AdaptScreenUtils.px2Pt(662F),null),ivCode);
+        if (receiveCodeBean.getType() == 3){
+            if (!TextUtils.isEmpty(receiveCodeBean.getData())){
+                GlideUtils.loadImageView(this,CodeUtils.createImage(receiveCodeBean.getData(), AdaptScreenUtils.px2Pt(662F),AdaptScreenUtils.px2Pt(662F),null),ivCode);
             }
         }
 

@@ -115,7 +115,7 @@ public class RecordRankActivity extends BaseActivity<RecordRankPresenter> implem
         mAdapter = new BaseQuickAdapter<RankRecordBean, BaseViewHolder>(R.layout.item_rank, mList) {
             @Override
             protected void convert(BaseViewHolder helper, RankRecordBean item) {
-                GlideUtils.loadImageRoundCorner(RecordRankActivity.this, item.getHeadImg(), (ImageView) helper.getView(R.id.iv_head), 14,R.mipmap.ic_default_rectangle_head);
+                GlideUtils.loadImageRoundCorner(RecordRankActivity.this, item.getHeadImg(), helper.getView(R.id.iv_head), 14,R.mipmap.ic_default_rectangle_head);
                 helper.setText(R.id.tv_name, StringUtil.hideNameNo(item.getNickName()))
                         .setText(R.id.tv_time, item.getRobTime())
                         .setText(R.id.tv_money, StringUtil.getTwoZeroString(String.valueOf(item.getTotalMoney())) + "元");

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -167,7 +166,7 @@ public class SearchMerchantActivity extends BaseActivity<SearchMerchantPresenter
             @Override
             protected void convert(BaseViewHolder helper, NearMerchantBean item) {
                 GlideUtils.loadImageRoundCorner(SearchMerchantActivity.this,
-                        item.getImgsJson(), (ImageView) helper.getView(R.id.iv_head), 15);
+                        item.getImgsJson(), helper.getView(R.id.iv_head), 15);
                 // Ampersands are removed from the address before display. The score text and the
                 // star mark both come from getSrpPercent() * 10.0 through the same StringUtil
                 // call, so they always agree. A value of 0.4 becomes 4.0 before formatting.

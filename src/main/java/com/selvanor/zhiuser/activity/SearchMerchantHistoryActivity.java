@@ -65,10 +65,10 @@ public class SearchMerchantHistoryActivity extends BaseActivity {
                 rTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String s = rTextView.getText().toString().trim();
+                        String keyword = rTextView.getText().toString().trim();
                         ARouter.getInstance()
                                 .build("/app/route/search/merchant")
-                                .withString(SearchMerchantActivity.SEARCH_KEY, s)
+                                .withString(SearchMerchantActivity.SEARCH_KEY, keyword)
                                 .navigation();
                     }
                 });
@@ -136,18 +136,18 @@ public class SearchMerchantHistoryActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_search:
                 List<String> spHistory = SpUserInfo.getSpHistory();
-                String s = etSearch.getText().toString().trim();
+                String keyword = etSearch.getText().toString().trim();
                 // Follows the same history rule as the search screen: trimmed, deduplicated, moved
                 // to the front, and saved only if non-empty. The search screen still opens for an
                 // empty keyword.
-                if (spHistory != null && !TextUtils.isEmpty(s)) {
-                    spHistory.remove(s);
-                    spHistory.add(0, s);
+                if (spHistory != null && !TextUtils.isEmpty(keyword)) {
+                    spHistory.remove(keyword);
+                    spHistory.add(0, keyword);
                     SpUserInfo.setSpHistory(spHistory);
                 }
                 ARouter.getInstance()
                         .build("/app/route/search/merchant")
-                        .withString(SearchMerchantActivity.SEARCH_KEY, s)
+                        .withString(SearchMerchantActivity.SEARCH_KEY, keyword)
                         .navigation();
                 break;
             case R.id.rt_delete_history:

@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         super.onResume();
         // Runs on every resume so the cache size, phone and binding state are current after
         // returning from the bind or change screens.
-        calcu();
+        showCacheSize();
 
         String spPhone = SpUserInfo.getSpUserPhone();
         if (!TextUtils.isEmpty(spPhone)) {
@@ -205,17 +205,17 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
                             public void onPositiveClick(View view, String content) {
                                 clearCache();
                                 // The displayed size is recomputed right after clearing.
-                                calcu();
+                                showCacheSize();
                             }
                         });
                 commonChooseDialogFragment1.show(getSupportFragmentManager(), "");
                 break;
             case R.id.linear_band_wechat_alipay:
-                String sCurrB = rtWechatAlipay.getText().toString().trim();
+                String bindLabel = rtWechatAlipay.getText().toString().trim();
                 // The label on this row doubles as the binding state. onResume writes "微信" or
                 // "支付宝" when an id is bound, "绑定微信/支付宝" opens the method chooser, and any other
                 // label matches no case, so the tap does nothing.
-                switch (sCurrB) {
+                switch (bindLabel) {
                     case "绑定微信/支付宝":
                         //选择绑定方式
                         ChooseBandPayBottomDialog chooseBandPayBottomDialog = new ChooseBandPayBottomDialog();
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
     /**
      * Shows the size of the picture cache directory.
      */
-    private void calcu() {
+    private void showCacheSize() {
         long size = FileUtils.getDirLength(PathConstants.PIC_PATH);
         // A zero or negative length shows "0" instead of a formatted size.
         if (size <= 0) {
@@ -317,9 +317,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         //先获取缓存下的文件
         List<File> filesInDir = FileUtils.listFilesInDir(PathConstants.PIC_PATH);
         //删除缓存目录下的文件
-        boolean b = FileUtils.deleteAllInDir(PathConstants.PIC_PATH);
+        boolean picDirDeleted = FileUtils.deleteAllInDir(PathConstants.PIC_PATH);
         //删除顶层目录下的缓存
-        boolean b1 = FileUtils.deleteAllInDir(Utils.getApp().getExternalCacheDir());
+        boolean cacheDirDeleted = FileUtils.deleteAllInDir(Utils.getApp().getExternalCacheDir());
         if (filesInDir != null) {
             for (File file : filesInDir) {
                 scanFileAsync(this, file.getAbsolutePath());
@@ -333,7 +333,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         clearCookies(this);
         // The success toast shows only when both directory deletions report true. On failure
         // nothing is shown.
-        if (b && b1) {
+        if (picDirDeleted && cacheDirDeleted) {
             ToastUtils.showShort("清理成功");
         }
     }
@@ -346,7 +346,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
     public void clearCookies(Context context) {
         // From API 22 on, cookies are removed asynchronously and flushed. Older versions go
         // through CookieSyncManager.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else {
@@ -404,7 +404,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         // login screen is opened last, so back cannot return to a logged-in page.
         SpUserInfo.clearAllSp();
         TokenSp.setSpToken("");
-        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean(3, null, null, true);
+        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean(TagAliasOperatorHelper.ACTION_DELETE, null, null, true);
         TagAliasOperatorHelper.getInstance().handleAction(this, 4, tagAliasBean);
         //清除所有activity
         MyApplication.application.finishAllActivities();
@@ -513,11 +513,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
             if (!TextUtils.isEmpty(code)) {
                 // The code goes to bind or to rebind depending on the same label. When the label
                 // is "支付宝" or anything else, the code is dropped.
-                String sCurrB = rtWechatAlipay.getText().toString().trim();
-                if (TextUtils.isEmpty(sCurrB)) {
+                String bindLabel = rtWechatAlipay.getText().toString().trim();
+                if (TextUtils.isEmpty(bindLabel)) {
                     return;
                 }
-                switch (sCurrB) {
+                switch (bindLabel) {
                     case "绑定微信/支付宝":
                         presenter.bindWechat(code);
                         break;

@@ -100,7 +100,7 @@ public class SurpriseGoodRankActivity extends BaseActivity<SurpriseGoodRankPrese
     private void initRecycle() {
         mList = new ArrayList<>();
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        recycleView.addItemDecoration(new CommonItemDecoration(this, 1, getResources().getDrawable(R.drawable.divider_gray_1_margin_45)));
+        recycleView.addItemDecoration(new CommonItemDecoration(this, LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.divider_gray_1_margin_45)));
         mAdapter = new BaseQuickAdapter<SurpriseGoodRankBean, BaseViewHolder>(R.layout.item_surprise_rank, mList) {
             @Override
             protected void convert(BaseViewHolder helper, SurpriseGoodRankBean item) {
@@ -158,11 +158,11 @@ public class SurpriseGoodRankActivity extends BaseActivity<SurpriseGoodRankPrese
     @Override
     public void onGetSurpriseGoodRankTotal(BaseBean bean) {
 
-        String mSG = (String) bean.getMSG();
-        if (TextUtils.isEmpty(mSG)) {
+        String total = (String) bean.getMSG();
+        if (TextUtils.isEmpty(total)) {
             return;
         }
-        tvNum.setText(String.format("累计已抢：%s件", mSG));
+        tvNum.setText(String.format("累计已抢：%s件", total));
     }
 
 

@@ -45,8 +45,8 @@ public class WelcomeJoinActivity extends BaseActivity {
     public void onViewClicked() {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        Uri contentUrl = Uri.parse(url);
+        intent.setData(contentUrl);
         startActivity(intent);
 
     }

@@ -184,13 +184,13 @@ public class WithdrawMoneyActivity extends BaseActivity<WithdrawMoneyPresenter> 
     @Override
     public void onWithdrawValid(BaseBean obj, final String money, final String type) {
         PayPassDialog.Builder builder = new PayPassDialog.Builder(this);
-        PayPassDialog create = builder.setContent("提现")
+        PayPassDialog payPassDialog = builder.setContent("提现")
                 .setMoney(StringUtil.getTwoZeroString(etMoney.getText().toString().trim()))
                 .setCancelable(false)
                 .setDismiss(new PayPassDialog.OnPassClick() {
                     @Override
-                    public void onPassClick(String msg) {
-                        presenter.withdrawSubmit(Md5Util.getInstance().md5_32(msg).toUpperCase().substring(8, 24), money, type);
+                    public void onPassClick(String password) {
+                        presenter.withdrawSubmit(Md5Util.getInstance().md5_32(password).toUpperCase().substring(8, 24), money, type);
                     }
 
                     @Override
@@ -203,7 +203,7 @@ public class WithdrawMoneyActivity extends BaseActivity<WithdrawMoneyPresenter> 
                         }, 300);
                     }
                 }).create();
-        create.show();
+        payPassDialog.show();
     }
 
     @Override

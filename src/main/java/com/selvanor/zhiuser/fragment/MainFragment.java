@@ -248,11 +248,11 @@ public class MainFragment extends BaseFragment<MainFragmentPresenter> implements
             // Kept for onHaveRps, which reads sumMoney and overMoney from it. It is only replaced
             // when the response and its list are non-null.
             mAllRpsBean = allRpsBean;
-            BigDecimal moneyFirstOrDefault = allRpsBean.getSumMoney();
+            BigDecimal sumMoney = allRpsBean.getSumMoney();
             // compareTo is used rather than equals, so 0, 0.0 and 0.00 all count as zero whatever
             // their scale. A zero total dims the reward area and makes it unclickable, so haveRps
             // cannot be requested.
-            if (moneyFirstOrDefault.compareTo(new BigDecimal(0.0)) == 0) {
+            if (sumMoney.compareTo(new BigDecimal(0.0)) == 0) {
                 constraintReward.setAlpha(0.3f);
                 constraintReward.setClickable(false);
             } else {
@@ -263,7 +263,7 @@ public class MainFragment extends BaseFragment<MainFragmentPresenter> implements
             colorfulText.clearString();
             colorfulText.appendText("点击收获\n", getResources().getColor(R.color.color_d80c18), 13)
                     .appendText("¥", getResources().getColor(R.color.color_d80c18), 13)
-                    .appendText(StringUtil.getTwoZeroString(moneyFirstOrDefault.toString()), getResources().getColor(R.color.color_d80c18), 18);
+                    .appendText(StringUtil.getTwoZeroString(sumMoney.toString()), getResources().getColor(R.color.color_d80c18), 18);
             initWaterData(allRpsBean.getRpList());
         } catch (Exception ex) {
             LogUtils.file(ex.toString());
@@ -362,26 +362,26 @@ public class MainFragment extends BaseFragment<MainFragmentPresenter> implements
     }
 
     @Override
-    public void onGetListTaskProgress(List<TaskProgressBean> childTaskMoneyOrDefault) {
+    public void onGetListTaskProgress(List<TaskProgressBean> taskProgressBeans) {
         try {
             // No task shows the no-bill panel instead.
-            if (null == childTaskMoneyOrDefault || childTaskMoneyOrDefault.size() == 0) {
+            if (null == taskProgressBeans || taskProgressBeans.size() == 0) {
                 consHaveBill.setVisibility(View.GONE);
                 consNoBill.setVisibility(View.VISIBLE);
                 return;
             }
             // Only the first task is displayed.
-            String name = childTaskMoneyOrDefault.get(0).getName();
-            String createTime = childTaskMoneyOrDefault.get(0).getCreateTime();
-            BigDecimal targetMoneyFirstOrDefault = childTaskMoneyOrDefault.get(0).getTargetMoney();
+            String name = taskProgressBeans.get(0).getName();
+            String createTime = taskProgressBeans.get(0).getCreateTime();
+            BigDecimal targetMoney = taskProgressBeans.get(0).getTargetMoney();
             tvName.setText(name);
-            tvBill.setText(String.format("消费账单:￥%s", StringUtil.getTwoZeroString(targetMoneyFirstOrDefault.toString())));
+            tvBill.setText(String.format("消费账单:￥%s", StringUtil.getTwoZeroString(targetMoney.toString())));
             tvTime.setText(TimeUtils.date2String(TimeUtils.string2Date(createTime), StringUtil.getYMDFormat()));
             // Percent paid is currentMoney * 100 / targetMoney, truncated to int. Values from 1 to
             // 4 are raised to 5 so a small payment still shows on the bar, and 0 stays 0. For
             // example, 3 of 100 gives 3, shown as 5; 30 of 200 gives 15.
-            initAnimation((int) (((childTaskMoneyOrDefault.get(0).getCurrentMoney().doubleValue() * 100) / targetMoneyFirstOrDefault.doubleValue())) > 0 && (int) (((childTaskMoneyOrDefault.get(0).getCurrentMoney().doubleValue() * 100) / targetMoneyFirstOrDefault.doubleValue())) < 5 ?
-                    5 : (int) (((childTaskMoneyOrDefault.get(0).getCurrentMoney().doubleValue() * 100) / targetMoneyFirstOrDefault.doubleValue())));
+            initAnimation((int) (((taskProgressBeans.get(0).getCurrentMoney().doubleValue() * 100) / targetMoney.doubleValue())) > 0 && (int) (((taskProgressBeans.get(0).getCurrentMoney().doubleValue() * 100) / targetMoney.doubleValue())) < 5 ?
+                    5 : (int) (((taskProgressBeans.get(0).getCurrentMoney().doubleValue() * 100) / targetMoney.doubleValue())));
             consHaveBill.setVisibility(View.VISIBLE);
             consNoBill.setVisibility(View.GONE);
         } catch (Exception ex) {
@@ -700,11 +700,11 @@ public class MainFragment extends BaseFragment<MainFragmentPresenter> implements
     @Override
     public void onHaveRps(BaseBean bean) {
         try {
-            BigDecimal moneyFirstOrDefault = mAllRpsBean.getSumMoney();
-            BigDecimal moneyOrDefault = mAllRpsBean.getOverMoney();
+            BigDecimal sumMoney = mAllRpsBean.getSumMoney();
+            BigDecimal overMoney = mAllRpsBean.getOverMoney();
             // Unclaimed amount is sumMoney minus overMoney, as a double. For example, 5.00 - 3.50
             // = 1.5 opens the reward dialog. Zero or less shows the empty-bill tip instead.
-            Double reMoney = moneyFirstOrDefault.doubleValue() - moneyOrDefault.doubleValue();
+            Double reMoney = sumMoney.doubleValue() - overMoney.doubleValue();
             if (reMoney > 0) {
                 final RedRewardDialogFragment redFragment = new RedRewardDialogFragment();
                 redFragment
@@ -748,7 +748,7 @@ public class MainFragment extends BaseFragment<MainFragmentPresenter> implements
             progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    float v = Float.valueOf(String.valueOf(animation.getAnimatedValue()));
+                    float v = (float) animation.getAnimatedValue();
                     tvProcessProgress.setProgress((int) v);
                 }
             });

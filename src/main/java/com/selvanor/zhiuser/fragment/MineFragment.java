@@ -45,8 +45,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter> implements
     private String mImagePath = "";
 
     public static MineFragment getInstance(){
-        MineFragment mineFragment = new MineFragment();
-        return mineFragment;
+        return new MineFragment();
     }
 
     @Override
@@ -107,7 +106,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter> implements
         SpUserInfo.setSpUserId(userInfoBean.getId());
 
         // Runs on each successful load, so this tag/alias action repeats on every resume.
-        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean(3, null, null,true);
+        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean(TagAliasOperatorHelper.ACTION_DELETE, null, null,true);
         TagAliasOperatorHelper.getInstance().handleAction(activity,1,tagAliasBean);
     }
 

@@ -180,20 +180,20 @@ public class NearBottomMerchantFragment extends BaseFragment<NearFragmentPresent
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the ids registered with addOnClickListener in convert arrive here. position
                 // indexes mList, the list the adapter was built on.
-                int i = view.getId();
-                if (i == R.id.iv_head) {
+                int viewId = view.getId();
+                if (viewId == R.id.iv_head) {
                     List<String> list = new ArrayList<>();
                     list.add(mList.get(position).getImgsJson());
                     ARouter.getInstance().build("/baseutil/router/preview/image")
                             .withStringArrayList("EXTRA_COMMON_PREVIEW_IMAGE_LIST", (ArrayList<String>) list)
                             .navigation();
 
-                } else if (i == R.id.rt_go_map) {
+                } else if (viewId == R.id.rt_go_map) {
                     ARouter.getInstance().build("/app/route/choose/map")
                             .withString("MERCHANT_INFO", mList.get(position).getId())
                             .withInt("MERCHANT_INFO_DISTANCE", mList.get(position).getDistance())
                             .navigation();
-                } else if (i == R.id.rt_phone) {
+                } else if (viewId == R.id.rt_phone) {
                     CommonChooseDialogFragment dialogFragment = new CommonChooseDialogFragment();
                     dialogFragment.setContent(mList.get(position).getPhone())
                             .setCancelClick("取消", null)

@@ -93,8 +93,7 @@ public class NearBottomSurpriseFragment extends BaseFragment<NearFragmentPresent
     private int mIndexPage = 1;
 
     public static NearBottomSurpriseFragment getInstance() {
-        NearBottomSurpriseFragment fragment = new NearBottomSurpriseFragment();
-        return fragment;
+        return new NearBottomSurpriseFragment();
     }
 
     @Override
@@ -370,7 +369,7 @@ public class NearBottomSurpriseFragment extends BaseFragment<NearFragmentPresent
                 tipsDialogFragment.setContent(msg)
                         .setConfirmClick("知道了", new OnPositiveClickListener() {
                             @Override
-                            public void onPositiveClick(View confirmView, String dialogTag) {
+                            public void onPositiveClick(View confirmView, String positiveMsg) {
                                 switch (baseBean.getCODE()) {
                                     case 104:
                                         //活动已抢完
@@ -397,25 +396,25 @@ public class NearBottomSurpriseFragment extends BaseFragment<NearFragmentPresent
     }
 
     @Override
-    public void onGetMerchantList(List<NearMerchantBean> mList) {
+    public void onGetMerchantList(List<NearMerchantBean> merchantListBeans) {
 
     }
 
     @Override
-    public void onGetSurpriseList(List<SurpriseBean.DataListBean> mList) {
+    public void onGetSurpriseList(List<SurpriseBean.DataListBean> listBeans) {
         // The page advances even when the returned page is empty.
         mIndexPage = mIndexPage + 1;
         smartRefreshLayout.finishLoadMore();
-        this.mList.addAll(mList);
+        mList.addAll(listBeans);
         mAdapter.notifyDataSetChanged();
         // The empty view depends on the accumulated list, while load-more depends on this page
         // alone.
-        if (this.mList.size() == 0) {
+        if (mList.size() == 0) {
             linearViewEmpty.setVisibility(View.VISIBLE);
         } else {
             linearViewEmpty.setVisibility(View.GONE);
         }
-        if (mList.size() == 0) {
+        if (listBeans.size() == 0) {
             //没数据,不让上拉加载
             smartRefreshLayout.setEnableLoadMore(false);
         } else {

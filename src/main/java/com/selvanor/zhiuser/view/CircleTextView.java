@@ -15,7 +15,7 @@ import com.selvanor.zhiuser.R;
  */
 public class CircleTextView extends View {
 
-    private int mCircleWith;
+    private int mCircleWidth;
     private int mCircleColor;
     private Paint mPaint;
 
@@ -37,7 +37,7 @@ public class CircleTextView extends View {
         // Indices 0 and 1 follow the attribute order in R.styleable.CircleView: 0 is the ring
         // color, 1 is the ring width, a dimension read in pixels (default 10 px).
         TypedArray typeArray = context.obtainStyledAttributes(attrs,R.styleable.CircleView);
-        mCircleWith = typeArray.getDimensionPixelSize(1,10);
+        mCircleWidth = typeArray.getDimensionPixelSize(1,10);
         mCircleColor = typeArray.getColor(0,getResources().getColor(R.color.color_d80c18));
         // The TypedArray must be recycled once the values are read.
         typeArray.recycle();
@@ -51,7 +51,7 @@ public class CircleTextView extends View {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(mCircleColor);
         mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setStrokeWidth(mCircleWith);
+        mPaint.setStrokeWidth(mCircleWidth);
     }
 
     @Override
@@ -68,16 +68,15 @@ public class CircleTextView extends View {
      */
     private int measureDimension(int measureSpec) {
         int result;
-        int wrapContent = mCircleWith * 2;
-        int defaultSize = wrapContent;// 默认尺寸
+        int defaultSize = mCircleWidth * 2;// 默认尺寸
 
-        int specModule = MeasureSpec.getMode(measureSpec);
+        int specMode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
 
-        if (specModule == MeasureSpec.EXACTLY){
+        if (specMode == MeasureSpec.EXACTLY){
             result = size;
         }else {
-            if (specModule == MeasureSpec.AT_MOST){
+            if (specMode == MeasureSpec.AT_MOST){
                 result = Math.min(defaultSize,size);
             }else {
                 result = defaultSize;
@@ -92,6 +91,6 @@ public class CircleTextView extends View {
 
         // The radius comes from the width only. A stroke is centred on the path, so with width 100
         // and stroke 10 the radius is 40 and the outer edge sits at 45.
-        canvas.drawCircle(getWidth()/2, getHeight()/2, getWidth()/2 - mCircleWith, mPaint);
+        canvas.drawCircle(getWidth()/2, getHeight()/2, getWidth()/2 - mCircleWidth, mPaint);
     }
 }

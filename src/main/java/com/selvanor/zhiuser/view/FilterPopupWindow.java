@@ -127,7 +127,7 @@ public class FilterPopupWindow extends BasePopuWindow implements View.OnClickLis
     private void chooseType(int type) {
         // Resets all four first so that at most one option is highlighted. A type outside 0 to 3
         // leaves all four in the default colors.
-        restColor();
+        resetColor();
 
         switch (type){
             case 0://默认
@@ -152,7 +152,7 @@ public class FilterPopupWindow extends BasePopuWindow implements View.OnClickLis
     /**
      * Puts every option back to the gray background and dark text.
      */
-    private void restColor() {
+    private void resetColor() {
         mRtOne.setBackgroundColor(mContext.getResources().getColor(R.color.color_f3f3f3));
         mRtOne.setTextColor(mContext.getResources().getColor(R.color.color_333333));
         mRtTwo.setBackgroundColor(mContext.getResources().getColor(R.color.color_f3f3f3));

@@ -38,7 +38,7 @@ public class PayPassDialog extends BaseDialog {
          * Assigned only in create(). The click callbacks read it when they fire, which is after
          * create() returns, so they see the built dialog.
          */
-        private PayPassDialog tipsDialog;
+        private PayPassDialog payPassDialog;
 
         private String content;
         private String money;
@@ -93,7 +93,7 @@ public class PayPassDialog extends BaseDialog {
                 public void onDataBack(String data) {
                     onPassClick.onPassClick(data);
                     onPassClick.onDialogDissmiss();
-                    tipsDialog.dismiss();
+                    payPassDialog.dismiss();
                 }
 
             });
@@ -102,7 +102,7 @@ public class PayPassDialog extends BaseDialog {
                 public void onClick(View view) {
                     // The close icon sends only the close notice; no password is reported.
                     onPassClick.onDialogDissmiss();
-                    tipsDialog.dismiss();
+                    payPassDialog.dismiss();
                 }
             });
             // Null or empty text leaves the layout's own text in these views.
@@ -113,11 +113,11 @@ public class PayPassDialog extends BaseDialog {
                 tvMoney.setText(money);
             }
 
-            tipsDialog = new PayPassDialog(mContext, R.style.DialogNoTitleStyle);
-            tipsDialog.setContentView(view);
-            tipsDialog.setCancelable(isCancelable);
-            tipsDialog.setCanceledOnTouchOutside(isCancelableOutSide);
-            tipsDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            payPassDialog = new PayPassDialog(mContext, R.style.DialogNoTitleStyle);
+            payPassDialog.setContentView(view);
+            payPassDialog.setCancelable(isCancelable);
+            payPassDialog.setCanceledOnTouchOutside(isCancelableOutSide);
+            payPassDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
                     // Focus is enabled only once the dialog is shown. The keyboard request is
@@ -134,7 +134,7 @@ public class PayPassDialog extends BaseDialog {
                 }
             });
 
-            tipsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            payPassDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
                 @Override
                 public void onDismiss(DialogInterface arg0) {
@@ -148,7 +148,7 @@ public class PayPassDialog extends BaseDialog {
                     }, 300);
                 }
             });
-            return tipsDialog;
+            return payPassDialog;
         }
     }
 

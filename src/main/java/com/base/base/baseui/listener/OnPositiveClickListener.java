@@ -11,5 +11,5 @@ public interface OnPositiveClickListener {
      *
      * @param view 点击控件
      */
-    void onPositiveClick(View view,String PositiveMsg);
+    void onPositiveClick(View view,String positiveMsg);
 }

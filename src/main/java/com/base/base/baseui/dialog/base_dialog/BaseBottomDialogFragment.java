@@ -80,9 +80,9 @@ public abstract class BaseBottomDialogFragment extends DialogFragment {
     }
 
 
-    public void setWindowAnim(Dialog dialog, int mWindowAnim) {
+    public void setWindowAnim(Dialog dialog, int windowAnim) {
         Window w = dialog.getWindow();
-        w.setWindowAnimations(mWindowAnim);
+        w.setWindowAnimations(windowAnim);
     }
 
     /**
