@@ -218,7 +218,7 @@ public class CustomerServiceActivity extends BaseActivity<CustomerServicePresent
             final View view = inflater.inflate(R.layout.item_customer_header, null, false);
             ivArr = view.findViewById(R.id.iv_expand);
             tvValue = view.findViewById(R.id.tv_header_text);
-            tvValue.setText(value.childrenBeanSz.getKey());
+            tvValue.setText(value.customerBean.getKey());
 
             return view;
         }
@@ -233,10 +233,10 @@ public class CustomerServiceActivity extends BaseActivity<CustomerServicePresent
         }
 
         public static class IconTreeItem {
-            public CustomerBean childrenBeanSz;
+            public CustomerBean customerBean;
 
-            public IconTreeItem(CustomerBean childrenBeanSz) {
-                this.childrenBeanSz = childrenBeanSz;
+            public IconTreeItem(CustomerBean customerBean) {
+                this.customerBean = customerBean;
             }
         }
     }
@@ -253,7 +253,7 @@ public class CustomerServiceActivity extends BaseActivity<CustomerServicePresent
             final LayoutInflater inflater = LayoutInflater.from(context);
             final View view = inflater.inflate(R.layout.item_customer_content, null, false);
             tvValue = view.findViewById(R.id.tv_content_text);
-            tvValue.setText(value.childrenBeanSz.getKey());
+            tvValue.setText(value.customerBean.getKey());
 
             return view;
         }
@@ -267,10 +267,10 @@ public class CustomerServiceActivity extends BaseActivity<CustomerServicePresent
         }
 
         public static class IconTreeContentItem {
-            public CustomerBean childrenBeanSz;
+            public CustomerBean customerBean;
 
-            public IconTreeContentItem(CustomerBean childrenBeanSz) {
-                this.childrenBeanSz = childrenBeanSz;
+            public IconTreeContentItem(CustomerBean customerBean) {
+                this.customerBean = customerBean;
             }
         }
 

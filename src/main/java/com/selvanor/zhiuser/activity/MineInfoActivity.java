@@ -154,11 +154,11 @@ public class MineInfoActivity extends BaseActivity<MineInfoPresenter> implements
 
         // Second step: the path returned by the upload becomes the head image. ivHead changes only
         // once that call succeeds.
-        presenter.changeMerchantImg(uploadImageBean.getPath());
+        presenter.changeUserImg(uploadImageBean.getPath());
     }
 
     @Override
-    public void onChangeMerchantImg(BaseBean baseBean, String url) {
+    public void onChangeUserImg(BaseBean baseBean, String url) {
         GlideUtils.loadImageViewCacheAndDiskRound(this, url, ivHead);
     }
 

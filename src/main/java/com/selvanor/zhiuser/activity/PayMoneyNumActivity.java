@@ -184,7 +184,7 @@ public class PayMoneyNumActivity extends BaseActivity<PayMoneyNumPresenter> impl
                                     .setContent("付款给" + receiveUserInfoBean.getName())
                                     .setMoney(StringUtil.getTwoZeroString(etMoney.getText().toString().trim()))
                                     .setCancelable(false)
-                                    .setDismiss(new PayPassDialog.OnPassClick() {
+                                    .setOnPassClick(new PayPassDialog.OnPassClick() {
                                         @Override
                                         public void onPassClick(String pass) {
                                             presenter.orderAndPay(etMoney.getText().toString().trim(), receiveUserInfoBean.getMid(), 4, Md5Util.getInstance().md5_32(pass).toUpperCase().substring(8, 24), receiveUserInfoBean.getRecvId(), tvName.getText().toString());

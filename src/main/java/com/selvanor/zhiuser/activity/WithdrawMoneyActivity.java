@@ -187,7 +187,7 @@ public class WithdrawMoneyActivity extends BaseActivity<WithdrawMoneyPresenter> 
         PayPassDialog payPassDialog = builder.setContent("提现")
                 .setMoney(StringUtil.getTwoZeroString(etMoney.getText().toString().trim()))
                 .setCancelable(false)
-                .setDismiss(new PayPassDialog.OnPassClick() {
+                .setOnPassClick(new PayPassDialog.OnPassClick() {
                     @Override
                     public void onPassClick(String password) {
                         presenter.withdrawSubmit(Md5Util.getInstance().md5_32(password).toUpperCase().substring(8, 24), money, type);

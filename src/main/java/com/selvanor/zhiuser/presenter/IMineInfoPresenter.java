@@ -7,7 +7,7 @@ import com.selvanor.zhiuser.bean.UploadImageBean;
 
 public interface IMineInfoPresenter extends IBasePresenter {
 
-    void changeMerchantImg(String photo);
+    void changeUserImg(String photo);
 
     /**
      * uploadType is a boxed Integer, so it can be null.
@@ -19,7 +19,7 @@ public interface IMineInfoPresenter extends IBasePresenter {
         /**
          * The photo argument is handed back in the callback together with the result.
          */
-        void onChangeMerchantImg(BaseBean baseBean,String photo);
+        void onChangeUserImg(BaseBean baseBean,String photo);
 
         void onUploadImage(UploadImageBean uploadImageBean);
     }

@@ -52,7 +52,7 @@ public class MineInfoPresenter extends BasePresenter<IMineInfoPresenter.IMineInf
 
 
     @Override
-    public void changeMerchantImg(String imagePath) {
+    public void changeUserImg(String imagePath) {
 
         mvpView.showProgress();
 
@@ -66,7 +66,7 @@ public class MineInfoPresenter extends BasePresenter<IMineInfoPresenter.IMineInf
                 if (value.getCODE() == 0) {
 
                     // imagePath is handed back to the view along with the response.
-                    mvpView.onChangeMerchantImg(value, imagePath);
+                    mvpView.onChangeUserImg(value, imagePath);
 
                 } else {
                     mvpView.showError(String.valueOf(value.getMSG()));
