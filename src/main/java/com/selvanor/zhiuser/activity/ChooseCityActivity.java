@@ -392,12 +392,12 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
 
             public VH(View itemView) {
                 super(itemView);
-                tvLookCity = (TextView) itemView.findViewById(R.id.tv_current_city);
-                rtChangeCity = (RTextView) itemView.findViewById(R.id.rt_change_city);
-                rtLocation = (RTextView) itemView.findViewById(R.id.rt_location);
-                flexHistory = (FlexboxLayout) itemView.findViewById(R.id.flex_history);
-                flexOpenCity = (FlexboxLayout) itemView.findViewById(R.id.flex_open_city);
-                flexCurrent = (FlexboxLayout) itemView.findViewById(R.id.flex_current);
+                tvLookCity = itemView.findViewById(R.id.tv_current_city);
+                rtChangeCity = itemView.findViewById(R.id.rt_change_city);
+                rtLocation = itemView.findViewById(R.id.rt_location);
+                flexHistory = itemView.findViewById(R.id.flex_history);
+                flexOpenCity = itemView.findViewById(R.id.flex_open_city);
+                flexCurrent = itemView.findViewById(R.id.flex_current);
             }
         }
     }

@@ -63,7 +63,7 @@ public class ContactAdapter extends IndexableAdapter<ChooseCityEntity> {
 
         public ContentVH(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
     }
 
@@ -75,7 +75,7 @@ public class ContactAdapter extends IndexableAdapter<ChooseCityEntity> {
 
         public IndexVH(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_index);
+            tv = itemView.findViewById(R.id.tv_index);
         }
     }
 }

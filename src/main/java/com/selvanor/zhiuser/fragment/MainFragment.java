@@ -252,7 +252,7 @@ public class MainFragment extends BaseFragment<MainFragmentPresenter> implements
             // compareTo is used rather than equals, so 0, 0.0 and 0.00 all count as zero whatever
             // their scale. A zero total dims the reward area and makes it unclickable, so haveRps
             // cannot be requested.
-            if (sumMoney.compareTo(new BigDecimal(0.0)) == 0) {
+            if (sumMoney.compareTo(BigDecimal.ZERO) == 0) {
                 constraintReward.setAlpha(0.3f);
                 constraintReward.setClickable(false);
             } else {

@@ -10,7 +10,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -156,7 +155,7 @@ public class NearBottomMerchantFragment extends BaseFragment<NearFragmentPresent
         mAdapter = new BaseQuickAdapter<NearMerchantBean, BaseViewHolder>(R.layout.item_near_bottom_merchant, mList) {
             @Override
             protected void convert(BaseViewHolder helper, NearMerchantBean item) {
-                GlideUtils.loadImageRoundCorner(activity,item.getImgsJson(),(ImageView) helper.getView(R.id.iv_head),15);
+                GlideUtils.loadImageRoundCorner(activity,item.getImgsJson(),helper.getView(R.id.iv_head),15);
                 // Strips every "&" from the address, which requires getAddress to be non-null.
                 helper.setText(R.id.rt_location, item.getAddress().replace("&",""))
                         .setText(R.id.rt_distance,StringUtil.getDistanceString(item.getDistance()))
@@ -211,7 +210,7 @@ public class NearBottomMerchantFragment extends BaseFragment<NearFragmentPresent
                                                     activity.startActivity(intent);
                                                 }
                                             })
-                                            .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
+                                            .onDenied(new Action<List<String>>() {
                                                 @Override
                                                 public void onAction(List<String> permissions) {
                                                     ToastUtils.showShort("请开启电话权限");

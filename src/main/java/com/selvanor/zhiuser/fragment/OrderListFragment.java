@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -117,7 +116,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements I
 
             @Override
             protected void convert(BaseViewHolder helper, OrderListBean item) {
-                GlideUtils.loadImageRoundCorner(getContext(), item.getGoodsImg(), (ImageView) helper.getView(R.id.iv_left), 14);
+                GlideUtils.loadImageRoundCorner(getContext(), item.getGoodsImg(), helper.getView(R.id.iv_left), 14);
                 // Every row first resets tv_type and rt_er_code to gone, because holders are
                 // reused across statuses. The switch below then re-shows only what each status
                 // needs.

@@ -51,15 +51,15 @@ public class FilterPopupWindow extends BasePopuWindow implements View.OnClickLis
                 dismiss();
             }
         });
-        mRtOne = (RTextView) mView.findViewById(R.id.rt_one);
+        mRtOne = mView.findViewById(R.id.rt_one);
         mRtOne.setOnClickListener(this);
-        mRtTwo = (RTextView) mView.findViewById(R.id.rt_two);
+        mRtTwo = mView.findViewById(R.id.rt_two);
         mRtTwo.setOnClickListener(this);
-        mRtThree = (RTextView) mView.findViewById(R.id.rt_three);
+        mRtThree = mView.findViewById(R.id.rt_three);
         mRtThree.setOnClickListener(this);
-        mRtFour = (RTextView) mView.findViewById(R.id.rt_four);
+        mRtFour = mView.findViewById(R.id.rt_four);
         mRtFour.setOnClickListener(this);
-        mLinearSearch = (LinearLayout) mView.findViewById(R.id.linear_near_search);
+        mLinearSearch = mView.findViewById(R.id.linear_near_search);
         mLinearSearch.setOnClickListener(this);
         mView.findViewById(R.id.rt_filter).setOnClickListener(this);
 

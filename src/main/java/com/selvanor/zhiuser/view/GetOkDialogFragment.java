@@ -22,7 +22,7 @@ public class GetOkDialogFragment extends BaseDialogFragment {
 
     @Override
     public void bindView(View view) {
-        TextView tvButton = (TextView) view.findViewById(R.id.tv_button);
+        TextView tvButton = view.findViewById(R.id.tv_button);
         tvButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -67,7 +67,7 @@ public class PayPassDialog extends BaseDialog {
         /**
          * One listener receives both the entered password and the close notice.
          */
-        public Builder setDismiss(OnPassClick onPassClick) {
+        public Builder setOnPassClick(OnPassClick onPassClick) {
             this.onPassClick = onPassClick;
             return this;
         }
@@ -84,10 +84,10 @@ public class PayPassDialog extends BaseDialog {
 
         public PayPassDialog create() {
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_input_pay_pass, null);
-            ImageView ivDelete = (ImageView) view.findViewById(R.id.iv_delete);
-            TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-            TextView tvMoney = (TextView) view.findViewById(R.id.tv_money);
-            MyPassEditText myPassEditText = (MyPassEditText) view.findViewById(R.id.my_pass_edit);
+            ImageView ivDelete = view.findViewById(R.id.iv_delete);
+            TextView tvName = view.findViewById(R.id.tv_name);
+            TextView tvMoney = view.findViewById(R.id.tv_money);
+            MyPassEditText myPassEditText = view.findViewById(R.id.my_pass_edit);
             myPassEditText.setBackData(new MyPassEditText.OnBackData() {
                 @Override
                 public void onDataBack(String data) {

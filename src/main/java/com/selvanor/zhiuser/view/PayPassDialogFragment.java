@@ -31,10 +31,10 @@ public class PayPassDialogFragment extends BaseDialogFragment {
 
     @Override
     public void bindView(View view) {
-        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-        TextView tvMoney = (TextView) view.findViewById(R.id.tv_money);
-        ImageView ivDelete = (ImageView) view.findViewById(R.id.iv_delete);
-        MyPassEditText myPassEditText = (MyPassEditText) view.findViewById(R.id.my_pass_edit);
+        TextView tvName = view.findViewById(R.id.tv_name);
+        TextView tvMoney = view.findViewById(R.id.tv_money);
+        ImageView ivDelete = view.findViewById(R.id.iv_delete);
+        MyPassEditText myPassEditText = view.findViewById(R.id.my_pass_edit);
         // Limits the soft keyboard to digits.
         myPassEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         myPassEditText.setBackData(new MyPassEditText.OnBackData() {

@@ -29,8 +29,8 @@ public class RedBuyPackageDialogFragment extends BaseDialogFragment {
 
     @Override
     public void bindView(View view) {
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear_know);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        LinearLayout linearLayout = view.findViewById(R.id.linear_know);
 
         // The message view is hidden when content is null or empty.
         if (!TextUtils.isEmpty(content)) {

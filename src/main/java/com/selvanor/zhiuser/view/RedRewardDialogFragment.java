@@ -30,9 +30,9 @@ public class RedRewardDialogFragment extends BaseDialogFragment {
 
     @Override
     public void bindView(View view) {
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear_package);
-        ImageView ivDelete = (ImageView) view.findViewById(R.id.iv_delete);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        LinearLayout linearLayout = view.findViewById(R.id.linear_package);
+        ImageView ivDelete = view.findViewById(R.id.iv_delete);
 
         // The message view is hidden when content is null or empty.
         if (!TextUtils.isEmpty(content)) {

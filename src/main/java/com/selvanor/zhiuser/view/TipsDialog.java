@@ -50,7 +50,7 @@ public class TipsDialog extends BaseDialog {
         /**
          * Sets the text of tv_title. The title view is hidden when this is null or empty.
          */
-        public Builder setMessage(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
@@ -81,9 +81,9 @@ public class TipsDialog extends BaseDialog {
 
         public TipsDialog create() {
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_dialog_tips, null);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-            TextView tvButton = (TextView) view.findViewById(R.id.tv_button);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
+            TextView tvContent = view.findViewById(R.id.tv_content);
+            TextView tvButton = view.findViewById(R.id.tv_button);
             tvButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -37,9 +37,9 @@ public class TipsDialogFragment extends BaseDialogFragment {
 
     @Override
     public void bindView(View view) {
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        TextView tvButton = (TextView) view.findViewById(R.id.tv_button);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        TextView tvButton = view.findViewById(R.id.tv_button);
 
         // Visibility changes only when the title is empty; otherwise the layout's own visibility
         // applies.
