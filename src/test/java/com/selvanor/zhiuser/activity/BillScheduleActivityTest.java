@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the open bills, the detail of one, and swipe delete. */
+/** The open bills, the detail of one, and swipe delete. */
 public class BillScheduleActivityTest extends AppTestCase {
 
     private SwipeMenuRecyclerView list;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the paid-off bills of a month picked in the month picker, their total, detail and delete. */
+/** The paid-off bills of a month picked in the month picker, their total, detail and delete. */
 public class BuyBillDetailActivityTest extends AppTestCase {
 
     private BuyBillDetailActivity screen;

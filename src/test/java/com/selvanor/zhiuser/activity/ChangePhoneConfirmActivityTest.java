@@ -12,7 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: changing the phone: a code to the old phone, then the new phone with its own code. */
+/** Changing the phone: a code to the old phone, then the new phone with its own code. */
 public class ChangePhoneConfirmActivityTest extends WalletTestCase {
 
     @Test

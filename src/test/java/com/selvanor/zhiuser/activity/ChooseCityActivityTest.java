@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: choosing the city the near lists query (picking from the index: NearBottomMerchantFragmentTest). */
+/** Choosing the city the near lists query (picking from the index: NearBottomMerchantFragmentTest). */
 public class ChooseCityActivityTest extends AppTestCase {
 
     /** Receives what the chooser posts. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: routing to a shop in an installed map app. */
+/** Routing to a shop in an installed map app. */
 public class ChooseMapActivityTest extends AppTestCase {
 
     private static void install(String... packageNames) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: customer service FAQ and the contact screen. */
+/** Customer service FAQ and the contact screen. */
 public class CustomerServiceActivityTest extends AppTestCase {
 
     /** Texts of the shown views with this id under root, in order. */

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
-/** J01: start routing. */
+/** Start routing. */
 public class LaunchActivityTest extends AppTestCase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02 phone login, J03 WeChat and Alipay login. */
+/** Phone login, and WeChat and Alipay login. */
 public class LoginActivityTest extends AppTestCase {
 
     private LoginActivity open() {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: the main screen. */
+/** The main screen. */
 public class MainActivityTest extends AppTestCase {
 
     /** Records the sort choices the filter popup posts. */

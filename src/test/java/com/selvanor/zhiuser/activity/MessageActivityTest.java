@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J16: messages and their details (a tall screen, so that every row is laid out). */
+/** Messages and their details (a tall screen, so that every row is laid out). */
 @Config(qualifiers = "h1600dp")
 public class MessageActivityTest extends AppTestCase {
 

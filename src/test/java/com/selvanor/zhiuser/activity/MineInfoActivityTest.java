@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: edit profile. */
+/** Edit profile. */
 public class MineInfoActivityTest extends AppTestCase {
 
     private static void write(File file, String content) throws Exception {

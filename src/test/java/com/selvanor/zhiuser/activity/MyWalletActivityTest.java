@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the wallet. */
+/** The wallet. */
 public class MyWalletActivityTest extends WalletTestCase {
 
     private static void pickMonth(PackageDetailActivity detail, int year, int month) {

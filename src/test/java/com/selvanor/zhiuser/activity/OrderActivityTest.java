@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J26: the order tabs (all, collected, expired), deleting a finished order, and the way to the pickup code. */
+/** The order tabs (all, collected, expired), deleting a finished order, and the way to the pickup code. */
 public class OrderActivityTest extends AppTestCase {
 
     private ViewPager pager;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: pay a merchant after scanning its code. */
+/** Pay a merchant after scanning its code. */
 public class PayMoneyNumActivityTest extends WalletTestCase {
 
     /** Scans a receiver's code on the main screen (the scanner app answers it) and opens the amount screen. */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
-/** J26: the pickup code of an order, refreshed every 30 s, closed by the push that tells it was used. */
+/** The pickup code of an order, refreshed every 30 s, closed by the push that tells it was used. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReceiveCodeActivityTest extends AppTestCase {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
-/** J27: who grabbed a share's packets, largest first. */
+/** Who grabbed a share's packets, largest first. */
 public class RecordRankActivityTest extends AppTestCase {
 
     private RecyclerView list;

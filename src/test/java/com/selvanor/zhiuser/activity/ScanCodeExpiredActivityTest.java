@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 (and J04's CODE 1001 branch): a scan refused with 1001 opens the expired screen, which closes on its button. */
+/** A scan refused with 1001 opens the expired screen, which closes on its button. */
 public class ScanCodeExpiredActivityTest extends AppTestCase {
 
     @Test

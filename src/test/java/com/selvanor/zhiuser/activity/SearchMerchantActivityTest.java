@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11: the search history and the merchant search. */
+/** The search history and the merchant search. */
 public class SearchMerchantActivityTest extends AppTestCase {
 
     private SearchMerchantActivity search;

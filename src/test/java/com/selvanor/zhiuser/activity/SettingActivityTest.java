@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: settings. */
+/** Settings. */
 public class SettingActivityTest extends WalletTestCase {
 
     /** The settings screen the mine tab started, opened. */

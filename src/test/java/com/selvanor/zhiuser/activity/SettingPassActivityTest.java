@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: the pay password: set after confirming or binding the phone, changed, or reset when forgotten. */
+/** The pay password: set after confirming or binding the phone, changed, or reset when forgotten. */
 public class SettingPassActivityTest extends WalletTestCase {
 
     /** Enters the password and, by mistake, another confirmation first; then the same one twice. */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J28: who grabbed a surprise good, most first. */
+/** Who grabbed a surprise good, most first. */
 public class SurpriseGoodRankActivityTest extends AppTestCase {
 
     private SurpriseGoodRankActivity rank;

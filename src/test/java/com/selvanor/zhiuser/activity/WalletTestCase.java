@@ -25,7 +25,7 @@ import java.util.List;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps of the wallet, pay and settings tests (J19-J24), taken as a user takes them. */
+/** Steps of the wallet, pay and settings tests, taken as a user takes them. */
 public abstract class WalletTestCase extends AppTestCase {
 
     /** Types keys one by one, as the keyboard does (input filters and watchers see each). */

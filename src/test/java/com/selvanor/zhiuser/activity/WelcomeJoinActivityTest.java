@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: join as a merchant. */
+/** Join as a merchant. */
 public class WelcomeJoinActivityTest extends AppTestCase {
 
     @Test

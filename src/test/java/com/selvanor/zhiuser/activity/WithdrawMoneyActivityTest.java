@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: withdraw. */
+/** Withdraw. */
 public class WithdrawMoneyActivityTest extends WalletTestCase {
 
     private WithdrawMoneyActivity openWithdraw(Store.User user) {

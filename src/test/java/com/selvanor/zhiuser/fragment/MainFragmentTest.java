@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05 and J06: the home tab of MainActivity. */
+/** The home tab of MainActivity. */
 public class MainFragmentTest extends AppTestCase {
 
     private MainFragment fragment;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the mine tab. */
+/** The mine tab. */
 public class MineFragmentTest extends AppTestCase {
 
     private static final String PUSH_RESULT = "cn.jpush.android.intent.RECEIVE_MESSAGE";

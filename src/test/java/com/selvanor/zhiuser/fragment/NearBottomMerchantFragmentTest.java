@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the merchants of the near tab. */
+/** The merchants of the near tab. */
 public class NearBottomMerchantFragmentTest extends NearTabTestCase {
 
     @Test

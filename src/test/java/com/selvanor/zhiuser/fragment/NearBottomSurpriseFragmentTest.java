@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J08: the surprise goods of the near tab. */
+/** The surprise goods of the near tab. */
 public class NearBottomSurpriseFragmentTest extends NearTabTestCase {
 
     private boolean shown(int position, int id) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07: the near tab's top part, its pager and the location fix. */
+/** The near tab's top part, its pager and the location fix. */
 public class NearFragmentTest extends NearTabTestCase {
 
     static AMapLocation fix(int errorCode, String city, double lat, double lon) {

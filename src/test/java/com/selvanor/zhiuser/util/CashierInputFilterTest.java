@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** The amount fields of withdraw (J20) and pay (J21): digits and one dot, no leading zeros, two decimals at most. */
+/** The amount fields of withdraw and pay: digits and one dot, no leading zeros, two decimals at most. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierInputFilterTest {
 

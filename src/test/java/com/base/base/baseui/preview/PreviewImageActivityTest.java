@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
-/** J13: a pager over the images handed in, with "n/total" and a tap to close. */
+/** A pager over the images handed in, with "n/total" and a tap to close. */
 public class PreviewImageActivityTest extends AppTestCase {
 
     @Rule
