@@ -118,7 +118,7 @@ public class MineInfoActivityTest extends AppTestCase {
         waitUntil(() -> !first.equals(user.headImg));
         // the Mine tab loads the new avatar from the stand-in
         Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(com.selvanor.zhiuser.R.id.tv_main_mine).performClick();
-        waitUntil(() -> Const.userInfoBean != null);
+        waitUntil(() -> String.valueOf(Const.userInfoBean.getImgPath()).endsWith(user.headImg));
         try (InputStream in = new URL(Const.userInfoBean.getImgPath()).openStream()) {
             assertArrayEquals(cameraCrop, in.readAllBytes());
         }
